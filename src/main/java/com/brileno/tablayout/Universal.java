@@ -1,0 +1,34 @@
+package com.brileno.tablayout;
+
+import adapter.QuatesStickerActivity;
+
+import android.graphics.Bitmap;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ali.name.photo.on.cake.OnlinePosterTabActivity;
+import com.ali.name.photo.on.cake.OnlineTabActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.alvinex.MainQuotesActivity;
+
+/**
+ * Static slots shared across screens. Each starts null until some screen assigns it, and keeps
+ * whatever view, adapter or bitmap it holds reachable until it is set back to null.
+ */
+public class Universal {
+    public static Bitmap Ringtone_Bitmap=null;
+
+    public static HomeTab.TabPagerAdapter fadt=null;
+    public static MainQuotesActivity.TabPagerAdapter fadt12=null;
+    public static OnlineTabActivity.TabPagerAdapter fadt13=null;
+    public static OnlinePosterTabActivity.TabPagerAdapter fadt14=null;
+
+    public static ViewPager vobj=null;
+    public static ViewPager viewPager=null;
+    public static ViewPager vobj11=null;
+
+    public static QuatesStickerActivity.TabPagerAdapter tab=null;
+    public static ViewPager vp=null;
+
+    public static SmartTabLayout smartTabLayout= null;
+}
