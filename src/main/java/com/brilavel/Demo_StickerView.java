@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ali.name.photo.on.cake.R;
+import com.ali.name.photo.on.cake.Utils;
 
 public class Demo_StickerView extends AppCompatActivity {
     SeekBar spacing;

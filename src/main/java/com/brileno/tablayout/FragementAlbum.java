@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ali.name.photo.on.cake.DisplayAlbumActivity;
 import com.ali.name.photo.on.cake.PreferenceManager;
 import com.ali.name.photo.on.cake.R;
+import com.example.model.GallaryAlbum;
 import com.ali.name.photo.on.cake.Utils;
 import com.bumptech.glide.Glide;
 import com.example.model.AlbumImages;

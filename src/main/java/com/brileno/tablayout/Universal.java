@@ -1,6 +1,6 @@
 package com.brileno.tablayout;
 
-import adapter.QuatesStickerActivity;
+import com.ali.name.photo.on.cake.QuatesStickerActivity;
 
 import android.graphics.Bitmap;
 

@@ -6,6 +6,7 @@ public class GallaryAlbum
 {
 
 	public String bucketName;
+	public String albumname;
 	public String bucketId;
 	public Uri imgUri;
 	public int imgId;

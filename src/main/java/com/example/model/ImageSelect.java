@@ -32,4 +32,16 @@ public class ImageSelect
 	{
 		return imgPos;
 	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof ImageSelect && java.util.Objects.equals(imgUri, ((ImageSelect) o).imgUri);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hashCode(imgUri);
+	}
 }

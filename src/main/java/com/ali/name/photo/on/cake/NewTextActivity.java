@@ -187,7 +187,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         });
         colorAdapter11 = new ColorAdapter11(getApplicationContext(), color1, new ColorAdapter11.ItemClickListener() {
             @Override
-            public void onColorSelected(int colopo11) {
+            public void onItemClick(int colopo11) {
                 // Slot 0 is the picker icon. A colour chosen there comes back through
                 // onColorSelected(int, int).
                 if (colopo11 == 0) {

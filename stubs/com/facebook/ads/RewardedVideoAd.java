@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: no ad ever fills.
+package com.facebook.ads;
+
+public class RewardedVideoAd {
+}
