@@ -10,13 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 
+import java.io.File;
+import java.io.IOException;
+
+import contentserver.ContentServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part, as a device would do it: storage permissions granted, OpenGL ES 2 reported,
- * activities started from the intents the app sends.
+ * activities started from the intents the app sends; the content server for the online screens.
  */
 public class Host {
 
@@ -26,6 +31,17 @@ public class Host {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    }
+
+    private static ContentServer server;
+
+    /** Starts the content server over stubs/content once and points the JVM's HTTP proxy at it. */
+    public static void startContentServer() throws IOException {
+        if (server == null) {
+            server = new ContentServer(new File("stubs/content"), 0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     @SuppressWarnings("unchecked")
