@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -261,13 +262,14 @@ String uriSting;
         int nowMonth = Integer.parseInt(todayMonth);
         int nowDay = Integer.parseInt(todayDay);
 
-        Date birthDate = new Date(birthYear, btmonth, btday);
-        Date present = new Date(currentYear, nowMonth, nowDay);
+        Date birthDate = new Date(birthYear - 1900, btmonth - 1, btday);
+        Date present = new Date(currentYear - 1900, nowMonth - 1, nowDay);
 
         Calendar now12 = Calendar.getInstance();
-        // This is the length of the current month, used below to borrow days when today's day is
-        // before the birth day. For example, in March it is 31.
-        int maximumDayCount = now12.getActualMaximum(Calendar.DAY_OF_MONTH);
+        now12.add(Calendar.MONTH, -1);
+        // This is the length of the month before the current one (at least the birth day), used
+        // below to borrow days when today's day is before the birth day.
+        int maximumDayCount = Math.max(now12.getActualMaximum(Calendar.DAY_OF_MONTH), btday);
 
         int age_year = 0, age_month = 0, age_day = 0;
 
@@ -308,8 +310,10 @@ String uriSting;
                 frameLayout.destroyDrawingCache();
                 saveImageFile(bitmap);
 
-                // This relies on saveImageFile just above having set uriSting.
-                Uri u = Uri.parse(uriSting);
+                // This relies on saveImageFile just above having set uriSting. A file Uri leaves the
+                // app only with the VM policy cleared, as the other share screens do.
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                Uri u = Uri.fromFile(new File(uriSting));
                 Intent intent_share = new Intent();
                 intent_share.setAction(Intent.ACTION_SEND);
                 intent_share.setType("image/png");
@@ -373,10 +377,10 @@ String uriSting;
             // so, we subtracting 1 from remaining months
             remMonthsCount = remMonthsCount - 1;
 
-            // nowMonth is 1-based while this constructor takes a 0-based month, so this is the
-            // length of the month after the current one. 12 rolls into January of the next year.
-            GregorianCalendar gCalendar = new GregorianCalendar(currentYear, nowMonth, 1);
-            int daysInBirthMonth = gCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            // The length of the month before the next birthday's month; when days were borrowed
+            // above, the same month length.
+            GregorianCalendar gCalendar = new GregorianCalendar(btmonth > nowMonth ? currentYear : currentYear + 1, btmonth - 2, 1);
+            int daysInBirthMonth = nowDay < btday ? maximumDayCount : gCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             // if age is like 1-year 10-month 12-days for month having 31 days, then remaining days are 19
             // so, we will calculate remaining days only when remaining months are >0
             int remDaysCount = (daysInBirthMonth - age_day);
@@ -392,8 +396,8 @@ String uriSting;
             remainingDays.setText(" " + remDaysCount);
 
             // total days 24 hours
-            int dayDiff = (int) ((present.getTime() - birthDate.getTime()) / (1000 * 60 * 60 * 24));
-            // Integer division drops any partial day. The divisor 86,400,000 still fits in an int.
+            // Rounded, so a daylight-saving hour between the two dates does not drop a day.
+            int dayDiff = (int) Math.round((present.getTime() - birthDate.getTime()) / (1000.0 * 60 * 60 * 24));
             int totalDays = dayDiff;
             int totalMonths = 0;
             int totalYears = 0;
@@ -409,12 +413,10 @@ String uriSting;
             presentCalendar.setTime(present);
             int differenceInYears = presentCalendar.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
 
-            // Example: May 2000 to March 2024 gives 24*12 + (2-4) = 286, using the MONTH fields of
-            // both calendars.
-            totalMonths = (differenceInYears * 12)
-                    + presentCalendar.get(Calendar.MONTH) - calendar.get(Calendar.MONTH);
+            // Whole months and whole years, as in the age above.
+            totalMonths = age_year * 12 + age_month;
 
-            totalYears = differenceInYears;
+            totalYears = age_year;
 
             // set tabs values
             this.totalDays.setText(" " + totalDays);
@@ -458,20 +460,18 @@ String uriSting;
         if (day.equals("31") && (month.equals("4") || month.equals("6") || month.equals("9") || month.equals("11") || month.equals("04") || month.equals("06") || month.equals("09"))) {
             return false; // 31 days is invalid for these months
         } else if (month.equals("2") || month.equals("02")) {
-            // Here any year divisible by 4 counts as leap.
             if ((year % 400) == 0) {
                 isLeapYear = true;
-                return !day.equals("30") && !day.equals("31");
-            } else if ((year % 4) == 0) {
+                if (day.equals("30") || day.equals("31")) return false;
+            } else if ((year % 4) == 0 && (year % 100) != 0) {
                 isLeapYear = true;
-                return !day.equals("30") && !day.equals("31");
+                if (day.equals("30") || day.equals("31")) return false;
             } else {
-                return !day.equals("29") && !day.equals("30") && !day.equals("31");
+                if (day.equals("29") || day.equals("30") || day.equals("31")) return false;
             }
         }
-        // February dates returned above and never reach this line. In the current year, both the
-        // month and the day must be at or before today's.
-        return (year != Integer.parseInt(todayYear)) || ((Integer.parseInt(inputMonth) <= Integer.parseInt(todayMonth)) &&
+        // In the current year, the date must be at or before today's.
+        return (year != Integer.parseInt(todayYear)) || (Integer.parseInt(inputMonth) < Integer.parseInt(todayMonth)) || ((Integer.parseInt(inputMonth) == Integer.parseInt(todayMonth)) &&
                 (Integer.parseInt(inputDay) <= Integer.parseInt(todayDay))); // valid dates from the past
     }
 
@@ -493,6 +493,8 @@ String uriSting;
 
         // decrement birth month, because Calendar.MONTH gives month from 0 to 11
         birthMonth = birthMonth - 1;
+        // a 29 February birthday falls on the 28th when the next birthday's year is not a leap year
+        if (isLeapYear && birthMonth == 1 && birthDay == 29 && !new GregorianCalendar().isLeapYear(nextBirthdayYear)) { birthDay--; inputDay = "28"; }
         today.set(nextBirthdayYear, birthMonth, birthDay);
 
         String monthName = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
