@@ -79,13 +79,10 @@ public class SettingActivity extends AppCompatActivity {
         rate.setTypeface(typefe);
         rateS.setTypeface(typefe);
         main.setTypeface(typefe);
-        // This id comes from the Facebook library's R class, so the layout must declare that same
-        // id or home is null.
-        home=findViewById(com.facebook.R.id.home);
+        home=findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Activity)UtilsSticker.context1).finish();
                 finish();
             }
         });
