@@ -316,8 +316,6 @@ public class HomeActivity extends Activity {
 
                 // and launch the desired Url with CustomTabsIntent.launchUrl()
                 CustomTabsIntent customTabsIntent = builder.build();
-                // Pins the tab to one browser package instead of letting the system choose.
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(HomeActivity.this, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
             }
         });
