@@ -61,7 +61,7 @@ public class FragementAlbum extends Fragment {
 
     ListView llAlbumlist;
 
-    ArrayList<GallaryAlbum> data;
+    ArrayList<GallaryAlbum> data = new ArrayList<GallaryAlbum>();
     RecyclerGallaryAlbumAdapter adapter;
 
     RecyclerView recycView;
@@ -88,7 +88,6 @@ public class FragementAlbum extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        data = new ArrayList<GallaryAlbum>();
     }
 
     @Override

@@ -22,6 +22,7 @@ public class HomeTab extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.imageUri.clear();
+        Utils.myUri.clear();
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
         Universal.fadt = new TabPagerAdapter(getSupportFragmentManager());
