@@ -798,7 +798,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
                                     if (progress >= 42 && progress <= 48) {
                                         selectview_text.setTextRotateProg(45 - xrotationSeekbar.getProgress(), 0, 180 - ZTRote_seekBar.getProgress(), xrotationSeekbar.getProgress(),
-                                                xrotationSeekbar.getProgress(), ZTRote_seekBar.getProgress(), 250 - CurveTRote_seekBar.getProgress(), CurveTRote_seekBar.getProgress());
+                                                yrotationSeekbar.getProgress(), ZTRote_seekBar.getProgress(), 250 - CurveTRote_seekBar.getProgress(), CurveTRote_seekBar.getProgress());
                                     } else {
                                         selectview_text.setTextRotateProg(45 - xrotationSeekbar.getProgress(), 45 - progress, 180 - ZTRote_seekBar.getProgress(), xrotationSeekbar.getProgress(),
                                                 yrotationSeekbar.getProgress(), ZTRote_seekBar.getProgress(), 250 - CurveTRote_seekBar.getProgress(), CurveTRote_seekBar.getProgress());
