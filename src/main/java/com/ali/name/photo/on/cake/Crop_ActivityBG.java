@@ -229,7 +229,7 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 selects a transparent background. It also sets Utils.positionn, which
-                // makes save write Utils.foregroundbm instead of a snapshot of the container.
+                // makes save write the erased image itself instead of a snapshot of the container.
                 if (mBgColorAdapter != null) {
                     if (position == 0) {
                         Utils.positionn=true;
@@ -371,7 +371,7 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
                 bitmap.recycle();
 
                 if(Utils.positionn){
-                    saveImage(Utils.foregroundbm);
+                    saveImage(bitmapMaster);
                 }else {
                     saveImage(result);
                 }
