@@ -44,6 +44,14 @@ public class Host {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
+    /** Idles the main looper in short steps until done holds (background work runs on its own threads), for at most 8 s of waiting. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
