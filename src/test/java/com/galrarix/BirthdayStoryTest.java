@@ -1,0 +1,150 @@
+package com.galrarix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ali.name.photo.on.cake.Host;
+import com.ali.name.photo.on.cake.HomeActivity;
+import com.ali.name.photo.on.cake.NameOnCakeTest;
+import com.ali.name.photo.on.cake.R;
+import com.ali.name.photo.on.cake.SavenewActivity;
+import com.ali.name.photo.on.cake.StickerView;
+import com.ali.name.photo.on.cake.Utils;
+import com.ali.name.photo.on.stickerview.DragTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Birthday story: Home → picker → crop → GrettinEditActivity: card, photo, quote, sticker, re-pick, save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BirthdayStoryTest {
+
+    static final String[] NAMES = {"a.png", "b.png"};
+    static final int[] COLOURS = {Color.GREEN, Color.YELLOW};
+
+    /** The device's media store: the two photos of Pictures/Party. */
+    public static class Media extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (String name : NAMES) rows.addRow(new Object[]{new File(party(), name).getPath(), "Party"});
+            return rows;
+        }
+        public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
+        public String getType(Uri uri) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static File party() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Party");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** In the picker: the folder, then the image at position; returns the crop screen's intent. */
+    static Intent pick(Activity picker, int position) throws Exception {
+        RecyclerView folders = picker.findViewById(R.id.folder_grid);
+        Host.waitFor(() -> folders.getChildCount() == 1);
+        folders.getChildAt(0).findViewById(R.id.linear).performClick();
+        RecyclerView images = picker.findViewById(R.id.image_recyclerView);
+        Host.waitFor(() -> images.getChildCount() == NAMES.length);
+        images.getChildAt(position).findViewById(R.id.thumbnail_image).performClick();
+        return shadowOf(picker).getNextStartedActivity();
+    }
+
+    static Bitmap shown(Activity activity, int id) {
+        return NameOnCakeTest.shown(activity, id);
+    }
+
+    @Test
+    public void birthdayStory() throws Exception {
+        Host.prepare();
+        for (int i = 0; i < NAMES.length; i++) {
+            Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(COLOURS[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(party(), NAMES[i]))) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Activity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.i3).performClick();
+        Activity crop = Host.start(pick(Host.start(shadowOf(home).getNextStartedActivity()), 0));
+        crop.findViewById(R.id.save).performClick();
+        GrettinEditActivity story = Host.start(shadowOf(crop).getNextStartedActivity());
+
+        // The card and the photo.
+        Bitmap card = BitmapFactory.decodeStream(story.getAssets().open("greetingcardoffline/card1.png"));
+        Host.waitFor(() -> shown(story, R.id.ivPhotoImage) != null);
+        assertEquals(card.getPixel(5, 5), shown(story, R.id.ivPhotoImage).getPixel(5, 5));
+        assertEquals(Color.GREEN, shown(story, R.id.imageView2).getPixel(5, 5));
+
+        // Quote text and a sticker.
+        story.findViewById(R.id.Qaotes).performClick();
+        Activity text = Host.start(shadowOf(story).getNextStartedActivity());
+        ((EditText) text.findViewById(R.id.edtTextSticker)).setText("Happy birthday");
+        text.findViewById(R.id.imageViewsave).performClick();
+        NameOnCakeTest.giveBack(story, text);
+        FrameLayout editor = story.findViewById(R.id.flEditor);
+        assertEquals("Happy birthday", NameOnCakeTest.find(editor, DragTextView.class).getText());
+        Activity stickers = NameOnCakeTest.pick(story, R.id.sticker, 0);
+        NameOnCakeTest.giveBack(story, stickers);
+        assertTrue(NameOnCakeTest.find(editor, StickerView.class) != null);
+
+        // The gallery button re-picks the photo: the crop answers the editor.
+        story.findViewById(R.id.gallery).performClick();
+        Intent ask = shadowOf(story).getNextStartedActivity();
+        Activity picker = Host.start(ask);
+        Intent cropIntent = pick(picker, 1);
+        boolean forwarded = (cropIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+        if (!forwarded) {
+            // As the system does: the closing picker answers at once.
+            shadowOf(story).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        Activity recrop = Host.start(cropIntent);
+        recrop.findViewById(R.id.save).performClick();
+        if (forwarded) {
+            shadowOf(story).receiveResult(ask, shadowOf(recrop).getResultCode(), shadowOf(recrop).getResultIntent());
+        }
+        assertEquals(Color.YELLOW, shown(story, R.id.imageView2).getPixel(5, 5));
+
+        // Save: the PNG under Downloads, then SavenewActivity.
+        story.findViewById(R.id.saveimageView22).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
+        Host.waitFor(() -> shadowOf(story).peekNextStartedActivity() != null);
+        assertEquals(SavenewActivity.class.getName(), shadowOf(story).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Utils.savefile.contains("/Download/"));
+        Bitmap saved = BitmapFactory.decodeFile(Utils.savefile);
+        assertEquals(editor.getWidth(), saved.getWidth());
+        assertEquals(Utils.b.getPixel(editor.getWidth() / 2, 5), saved.getPixel(editor.getWidth() / 2, 5));
+    }
+}
