@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,6 +46,18 @@ public class ThreeDFrameTest {
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** A finger drawn across the bitmap's row (bitmap pixels), as the screen shows it. */
+    static void stroke(TouchImageViewBG view, int row) {
+        float zoom = view.getCurrentZoom();
+        PointF t = view.getTransForm();
+        float y = t.y + row * zoom;
+        touch(view, MotionEvent.ACTION_DOWN, t.x + 20 * zoom, y);
+        for (int x = 30; x <= 180; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, t.x + x * zoom, y);
+        }
+        touch(view, MotionEvent.ACTION_UP, t.x + 180 * zoom, y);
     }
 
     static MotionEvent two(int action, float x0, float y0, float x1, float y1) {
@@ -92,11 +105,7 @@ public class ThreeDFrameTest {
         float zoom = view.getCurrentZoom();
         PointF t = view.getTransForm();
         float y = t.y + 150 * zoom;
-        touch(view, MotionEvent.ACTION_DOWN, t.x + 20 * zoom, y);
-        for (int x = 30; x <= 180; x += 10) {
-            touch(view, MotionEvent.ACTION_MOVE, t.x + x * zoom, y);
-        }
-        touch(view, MotionEvent.ACTION_UP, t.x + 180 * zoom, y);
+        stroke(view, 150);
         assertEquals(0, Color.alpha(master.getPixel(100, 150)));
         float half = 50 / zoom / 2;
         assertEquals(0, Color.alpha(master.getPixel(100, (int) (150 + half - 3))));
@@ -114,6 +123,11 @@ public class ThreeDFrameTest {
         Bitmap saved = BitmapFactory.decodeFile(Utils.final_url);
         assertEquals(0, Color.alpha(saved.getPixel(100, 150)));
         assertEquals(Color.RED, saved.getPixel(100, 60));
+        // A colour swatch: the saved screen shows it through the erased band.
+        swatches.performItemClick(null, 1, 1);
+        eraser.findViewById(R.id.save).performClick();
+        int swatch = ((ColorDrawable) eraser.findViewById(R.id.rl_image_view_container).getBackground()).getColor();
+        assertEquals(swatch, BitmapFactory.decodeFile(Utils.final_url).getPixel((int) (t.x + 100 * zoom), (int) y));
 
         // Two fingers moving apart zoom in.
         view.dispatchTouchEvent(two(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 140, 200));
@@ -134,5 +148,34 @@ public class ThreeDFrameTest {
         assertEquals(SavenewActivity.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new File(Utils.savefile).getPath().contains("/Download/Photo On Birthdate Cake/Birthday Cake/"));
         assertEquals(out.getWidth(), BitmapFactory.decodeFile(Utils.savefile).getWidth());
+    }
+
+    @Test
+    public void undoKeepsTenStrokesAndTheOlderOnesStay() throws Exception {
+        Host.prepare();
+        Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Utils.foregroundbm = photo;
+        Crop_ActivityBG eraser = Host.start(new Intent(RuntimeEnvironment.getApplication(), Crop_ActivityBG.class));
+        ((SeekBar) eraser.findViewById(R.id.sb_width)).setProgress(0);
+        ((SeekBar) eraser.findViewById(R.id.sb_offset)).setProgress(0);
+        TouchImageViewBG view = eraser.findViewById(R.id.drawingImageView);
+        Bitmap master = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        for (int i = 0; i < 11; i++) {
+            stroke(view, 20 + 25 * i);
+        }
+        for (int i = 0; i < 11; i++) {
+            eraser.findViewById(R.id.iv_undo).performClick();
+        }
+        assertEquals(0, Color.alpha(master.getPixel(100, 20)));
+        assertEquals(Color.RED, master.getPixel(100, 45));
+        assertEquals(Color.RED, master.getPixel(100, 270));
+        assertTrue(!eraser.findViewById(R.id.iv_undo).isEnabled());
+        for (int i = 0; i < 10; i++) {
+            eraser.findViewById(R.id.iv_redo).performClick();
+        }
+        assertEquals(0, Color.alpha(master.getPixel(100, 45)));
+        assertEquals(0, Color.alpha(master.getPixel(100, 270)));
+        assertTrue(!eraser.findViewById(R.id.iv_redo).isEnabled());
     }
 }
