@@ -310,7 +310,7 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 
 			// no tabs when the server gave no usable answer
 			if (!customFragment11s.isEmpty()) {
-				customFragment11s.get(0).update();
+				viewPager.post(() -> customFragment11s.get(0).update());
 			}
 			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override

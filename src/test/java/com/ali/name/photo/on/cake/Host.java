@@ -44,6 +44,17 @@ public class Host {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
+    /** Lets background work finish: short sleeps while the main looper's clock moves on, until done (at most 20 s). */
+    public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still waiting after 20 s");
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());

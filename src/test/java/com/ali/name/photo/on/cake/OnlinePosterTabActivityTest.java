@@ -1,0 +1,66 @@
+package com.ali.name.photo.on.cake;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Poster picker (story editor request 7) against the content server: tabs, offline tab, download and result. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlinePosterTabActivityTest {
+
+    @Test
+    public void onlinePosterIsDownloadedAndItsPathReturned() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        Host.waitUntil(() -> picker.customFragment11s.size() == 6);
+        Host.waitUntil(() -> picker.customFragment11s.get(0).adapter != null);
+        assertEquals("[Offline, Party, Wishes, Engagement, Birthday, Anniversary]", com.alvinex.HindiUtils.Posterame.toString());
+        assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
+
+        ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        CustomFragmentposter party = picker.customFragment11s.get(1);
+        Host.waitUntil(() -> party.adapter != null && party.recycView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, party.adapter.getItemCount());
+        party.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.waitUntil(picker::isFinishing);
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(result.getBooleanExtra("fromAsset", false));
+        assertFalse(result.getBooleanExtra("isasset", true));
+        File full = new File(result.getStringExtra("mainString"));
+        assertEquals("poster1.png", full.getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/content/cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/Party/poster1.png").toPath()), Files.readAllBytes(full.toPath()));
+        assertTrue(new File(full.getParentFile().getParentFile(), "thumb/poster1.png").isFile());
+    }
+
+    @Test
+    public void offlinePosterReturnsItsAssetName() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        Host.waitUntil(() -> picker.customFragment11s.size() > 0 && picker.customFragment11s.get(0).adapter != null
+                && picker.customFragment11s.get(0).recycView.findViewHolderForAdapterPosition(1) != null);
+        picker.customFragment11s.get(0).recycView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(result.getBooleanExtra("isasset", false));
+        assertEquals("card2.png", result.getStringExtra("mainString"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.ali.name.photo.on.cake;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Cake picker (editor request 7) against the content server: tabs, offline tab, download and result. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTabActivityTest {
+
+    @Test
+    public void onlineCakeIsDownloadedAndItsPathReturned() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlineTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlineTabActivity.class));
+        Host.waitUntil(() -> picker.customFragment11s.size() == 3);
+        Host.waitUntil(() -> picker.customFragment11s.get(0).adapter != null);
+        assertEquals("[Offline, Chocolate, Fruit]", com.alvinex.HindiUtils.CakeName.toString());
+        assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
+
+        ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        CustomFragment11 chocolate = picker.customFragment11s.get(1);
+        Host.waitUntil(() -> chocolate.adapter != null && chocolate.recycView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, chocolate.adapter.getItemCount());
+        chocolate.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.waitUntil(picker::isFinishing);
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(result.getBooleanExtra("fromAsset", false));
+        assertFalse(result.getBooleanExtra("isasset", true));
+        File full = new File(result.getStringExtra("mainString"));
+        assertEquals("cake1.png", full.getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/content/cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/Chocolate/cake1.png").toPath()), Files.readAllBytes(full.toPath()));
+        assertTrue(new File(full.getParentFile().getParentFile(), "thumb/cake1.png").isFile());
+    }
+}
