@@ -107,11 +107,11 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
                 Utils.s55 = Utils.basesticker + "sticker/" + Utils.TabNameSticker.get(Utils.position) + "/" + name;
 
                 // The bitmap is null if loading or decoding failed. The activity still finishes
-                // with result -5.
+                // with RESULT_OK.
                 Utils.stickertemp = getBitmapFromURL(Utils.s55);
 
 
-                act.setResult(-5);
+                act.setResult(Activity.RESULT_OK);
                 act.finish();
 
 

@@ -2007,7 +2007,7 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * The asset name comes from Utils.s55 under the quote sticker folder. It is cleared after use,
+     * The bitmap is the downloaded Utils.stickertemp, its URL in Utils.s55. It is cleared after use,
      * so a later call without a new choice adds a sticker with no bitmap.
      */
     private void addStickerView11() {
@@ -2016,13 +2016,10 @@ public class GrettinEditActivity extends Activity
         Utils.b5 = true;
         try {
             if (Utils.s55 != null && Utils.s55.length() > 0) {
-                Drawable myDrawable = Drawable.createFromStream(getAssets().open("qutoessticker/" + Utils.s55), null);
-                Bitmap anImage = convertDrawableToBitmap(myDrawable);
-
-                stickerView.setBitmap(anImage);
+                stickerView.setBitmap(Utils.stickertemp);
                 Utils.s55 = "";
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         stickerView.setOperationListener(new StickerView.OperationListener() {

@@ -2088,7 +2088,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     }
 
     /**
-     * Adds a quotes sticker whose asset name NewTextActivity's counterpart left in Utils.s55. The
+     * Adds the quotes sticker downloaded into Utils.stickertemp, its URL in Utils.s55. The
      * name is cleared after use so it is consumed once. A null or empty name still adds a sticker,
      * with no bitmap.
      */
@@ -2100,14 +2100,12 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
             if (Utils.s55 != null) {
                 if(Utils.s55.length()>0) {
-                    InputStream inputStream = getAssets().open("qutoessticker/" + Utils.s55);
-                    Drawable drawable = Drawable.createFromStream(inputStream, null);
-                    stickerView.setBitmap(convertDrawableToBitmap(drawable));
+                    stickerView.setBitmap(Utils.stickertemp);
                     Utils.s55="";
                 }
             }
 
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
 

@@ -1933,7 +1933,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             }
         } else if (requestCode == TATTOO_CODE) {
             // 5656 comes back from StickerActivity and 5657 from QuatesStickerActivity. Each adds
-            // one sticker built from the asset name its picker left in Utils.
+            // one sticker built from what its picker left in Utils.
             addStickerView();
         } else if (requestCode == 5657) {
             addStickerView11();
@@ -1992,7 +1992,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Builds a sticker from the qutoessticker asset named by Utils.s55 and keeps it in mViews11.
+     * Builds a sticker from the downloaded Utils.stickertemp (its URL in Utils.s55) and keeps it in mViews11.
      * s55 is cleared after use; when it is null or empty, the sticker gets no bitmap.
      */
     private void addStickerView11() {
@@ -2000,10 +2000,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         Utils.b5 = true;
         try {
             if (!(Utils.s55 == null || Utils.s55.length() <= 0)) {
-                stickerView.setBitmap(convertDrawableToBitmap(Drawable.createFromStream(getAssets().open("qutoessticker/" + Utils.s55), (String) null)));
+                stickerView.setBitmap(Utils.stickertemp);
                 Utils.s55 = "";
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         stickerView.setOperationListener(new StickerView.OperationListener() {

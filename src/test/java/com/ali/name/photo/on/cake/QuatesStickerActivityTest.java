@@ -1,0 +1,55 @@
+package com.ali.name.photo.on.cake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+/** Quote stickers from the photo editor: categories and stickers by POST; the tapped sticker is added to the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class QuatesStickerActivityTest {
+
+    @Test
+    public void downloadedStickerIsAddedToTheEditor() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        Utils.bits = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        PhotoEditActivity editor = Host.start(new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class));
+        FrameLayout frame = editor.findViewById(R.id.flEditor);
+        int before = frame.getChildCount();
+        editor.findViewById(R.id.effect11).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(5657, request.requestCode);
+        Activity stickers = Host.start(request.intent);
+        Host.waitUntil(() -> Utils.array != null && Utils.array.length == 2 && Utils.array[1] != null
+                && stickers.findViewById(R.id.PipGrid11) != null
+                && ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildCount() == 2);
+        assertEquals("[Balloons, Hearts]", Utils.TabNameSticker.toString());
+        ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildAt(1).performClick();
+        assertEquals(Utils.basesticker + "sticker/Balloons/s2.png", Utils.s55);
+
+        shadowOf(editor).receiveResult(request.intent, shadowOf(stickers).getResultCode(), shadowOf(stickers).getResultIntent());
+        assertEquals(before + 1, frame.getChildCount());
+        Field bitmap = StickerView.class.getDeclaredField("bitmap");
+        bitmap.setAccessible(true);
+        Bitmap added = (Bitmap) bitmap.get(frame.getChildAt(before));
+        assertSame(Utils.stickertemp, added);
+        Bitmap served = BitmapFactory.decodeFile("stubs/content/stickers.example/app/assets/android/namephotoonbirthdaycake/sticker/Balloons/s2.png");
+        assertEquals(served.getWidth(), added.getWidth());
+    }
+}
