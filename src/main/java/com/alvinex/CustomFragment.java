@@ -1,6 +1,7 @@
 package com.alvinex;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -57,11 +58,12 @@ public class CustomFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                    // A click only publishes the tab's quotes, the clicked index and the tab name
-                    // to HindiUtils statics.
+                    // A click publishes the tab's quotes, the clicked index and the tab name to
+                    // HindiUtils statics, which ViewQuotesActivity reads.
                     HindiUtils.SingleQuotes=splitarray;
                     HindiUtils.position=position;
                     HindiUtils.TabdNamView=HindiUtils.TabName.get(pos);
+                    startActivity(new Intent(getActivity(), ViewQuotesActivity.class));
 
 
                 }
