@@ -160,8 +160,8 @@ public class GetMainCat extends Activity {
                     // Set before the request so the scroll listener does not fire loadMoreItems
                     // again while this page is pending.
                     isLoading = true;
-                    // Utils.page is shared static state. The first page always sends pn=1 whatever
-                    // its value, and each further page sends the incremented value.
+                    // Utils.page is shared static state. getMainData sends pn=1 and sets it to 1,
+                    // and each further page sends the incremented value.
                     Utils.page = Utils.page + 1;
                     pageNumber = String.valueOf(Utils.page);
                     progressBar.setVisibility(View.VISIBLE);
@@ -202,6 +202,7 @@ public class GetMainCat extends Activity {
     }
 
     public void getMainData() {
+        Utils.page = 1;
         AndroidNetworking.post(Utils.base + "trendingfile.php")
                 .addBodyParameter("pwd", Adhandler.getvalue())
                 .addBodyParameter("pkg", Adhandler.getpackge())
@@ -257,6 +258,7 @@ public class GetMainCat extends Activity {
                                 // A missing key throws out of the loop before this call, so
                                 // entries already added stay in datalist but are not shown.
                                 updateData();
+                                progressBar.setVisibility(View.GONE);
                             } catch (Exception ex) {
                                 Log.e("erorrr", ex.toString());
                             }
