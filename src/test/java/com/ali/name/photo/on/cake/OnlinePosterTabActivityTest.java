@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -62,5 +64,15 @@ public class OnlinePosterTabActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(result.getBooleanExtra("isasset", false));
         assertEquals("card2.png", result.getStringExtra("mainString"));
+    }
+
+    @Test
+    public void withoutNetworkTheFixedTabsAndTheOfflineTabShow() throws Exception {
+        Host.prepare();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        Host.waitUntil(() -> picker.customFragment11s.size() == 5 && picker.customFragment11s.get(0).adapter != null);
+        assertEquals("[Offline, New, Special, Love, Anniversary]", com.alvinex.HindiUtils.Posterame.toString());
+        assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
     }
 }

@@ -47,5 +47,16 @@ public class OnlineTabActivityTest {
         assertEquals("cake1.png", full.getName());
         assertArrayEquals(Files.readAllBytes(new File("stubs/content/cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/Chocolate/cake1.png").toPath()), Files.readAllBytes(full.toPath()));
         assertTrue(new File(full.getParentFile().getParentFile(), "thumb/cake1.png").isFile());
+
+        // again: the stored cake is listed once, as a local file, and returned without a download
+        OnlineTabActivity again = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlineTabActivity.class));
+        Host.waitUntil(() -> again.customFragment11s.size() == 3 && again.customFragment11s.get(0).adapter != null);
+        assertEquals(4, again.customFragment11s.get(0).adapter.getItemCount());
+        ((ViewGroup) ((ViewGroup) again.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        CustomFragment11 stored = again.customFragment11s.get(1);
+        Host.waitUntil(() -> stored.adapter != null && stored.recycView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, stored.adapter.getItemCount());
+        stored.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(full.getPath(), shadowOf(again).getResultIntent().getStringExtra("mainString"));
     }
 }

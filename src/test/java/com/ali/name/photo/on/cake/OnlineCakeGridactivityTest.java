@@ -1,0 +1,46 @@
+package com.ali.name.photo.on.cake;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** One-screen cake picker: category strip from the service, a category's cakes, a downloaded cake returned. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineCakeGridactivityTest {
+
+    @Test
+    public void categoryCakeIsDownloadedAndReturned() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlineCakeGridactivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlineCakeGridactivity.class));
+        RecyclerView strip = picker.findViewById(R.id.lay);
+        Host.waitUntil(() -> strip.getAdapter() != null && strip.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("[Offline, Chocolate, Fruit, New, Special, Love, Anniversary]", picker.languageList.toString());
+        strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lang).performClick();
+        RecyclerView grid = picker.findViewById(R.id.myrecyclerview);
+        Host.waitUntil(() -> picker.Mainfinal.size() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.waitUntil(picker::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertFalse(result.getBooleanExtra("isasset", true));
+        File full = new File(result.getStringExtra("mainString"));
+        assertEquals("Fruit/cack/cake2.png", full.getParentFile().getParentFile().getName() + "/cack/" + full.getName());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/content/cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/Fruit/cake2.png").toPath()), Files.readAllBytes(full.toPath()));
+    }
+}

@@ -1,0 +1,48 @@
+package com.teltania;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ali.name.photo.on.cake.Host;
+import com.ali.name.photo.on.cake.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Greeting cards: the server's cards listed; a tapped card is stored, then shown and shared by ViewGreetingCard. */
+@RunWith(RobolectricTestRunner.class)
+public class GreetingCardActivityTest {
+
+    @Test
+    public void serverCardIsStoredShownAndShared() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        GreetingCardActivity cards = Host.start(new Intent(RuntimeEnvironment.getApplication(), GreetingCardActivity.class));
+        GridView grid = cards.findViewById(R.id.PipGrid);
+        Host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == cards.Main.size() && cards.Main.size() > 0);
+        int first = cards.Main.indexOf("http://cards.example/app/assets/android/simplegreeting/thumb/g1.png");
+        grid.performItemClick(null, first, first);
+        Host.waitUntil(cards::isFinishing);
+
+        Intent next = shadowOf(cards).getNextStartedActivity();
+        File card = new File(next.getStringExtra("mainString"));
+        assertEquals("Grittingcard/g1.png", card.getParentFile().getName() + "/" + card.getName());
+        assertTrue(card.length() > 0);
+        ViewGreetingCard view = Host.start(next);
+        assertEquals(1, ((ViewPager) view.findViewById(R.id.pager)).getAdapter().getCount());
+        view.findViewById(R.id.viewpagerbackimageView11).performClick();
+        Intent share = shadowOf(view).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(card), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
