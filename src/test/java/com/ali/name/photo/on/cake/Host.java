@@ -44,11 +44,14 @@ public class Host {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
-    /** Idles the main looper in short steps until done holds (background work runs on its own threads), for at most 8 s of waiting. */
+    /** Lets background work finish: short sleeps while the main looper's clock moves on, until done (at most 20 s). */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still waiting after 20 s");
         }
     }
 
