@@ -91,14 +91,14 @@ public class Crop2Activity extends Activity {
 				Utils.preventTwoClick(view);
 			}
 		});
-		// All four flag blocks load the same way: first Uri of "imageUriArr", then resolve it to a
-		// file path, then decode it. If more than one flag is set, the last decode wins.
+		// All four flag blocks load the same way: the picked Uri, then resolve it to a file path,
+		// then decode it. If more than one flag is set, the last decode wins.
 		if (Utils.backgroundselect) {
 
 			try {
 				// A missing extras bundle or list throws here. The outer catch leaves bmp
 				// unchanged.
-				Uri imageURI = getIntent().getExtras().<Uri>getParcelableArrayList("imageUriArr").get(0);
+				Uri imageURI = pickedUri();
 				String capturedImageFilePath= customgallery.ImageUtils.getRealPathFromURI(imageURI,this);
 				if(capturedImageFilePath!=null){
 					imageURI = Uri.parse("file://"+capturedImageFilePath);
@@ -121,7 +121,7 @@ public class Crop2Activity extends Activity {
 		if (Utils.gallery) {
 
 			try {
-				Uri imageURI = getIntent().getExtras().<Uri>getParcelableArrayList("imageUriArr").get(0);
+				Uri imageURI = pickedUri();
 				String capturedImageFilePath= customgallery.ImageUtils.getRealPathFromURI(imageURI,this);
 				if(capturedImageFilePath!=null){
 					imageURI = Uri.parse("file://"+capturedImageFilePath);
@@ -143,7 +143,7 @@ public class Crop2Activity extends Activity {
 		if (Utils.camera) {
 
 			try {
-				Uri imageURI = getIntent().getExtras().<Uri>getParcelableArrayList("imageUriArr").get(0);
+				Uri imageURI = pickedUri();
 				String capturedImageFilePath= customgallery.ImageUtils.getRealPathFromURI(imageURI,this);
 				if(capturedImageFilePath!=null){
 					imageURI = Uri.parse("file://"+capturedImageFilePath);
@@ -164,7 +164,7 @@ public class Crop2Activity extends Activity {
 		if (Utils.b6) {
 
 			try {
-				Uri imageURI = getIntent().getExtras().<Uri>getParcelableArrayList("imageUriArr").get(0);
+				Uri imageURI = pickedUri();
 				String capturedImageFilePath= customgallery.ImageUtils.getRealPathFromURI(imageURI,this);
 				if(capturedImageFilePath!=null){
 					imageURI = Uri.parse("file://"+capturedImageFilePath);
@@ -241,6 +241,16 @@ public class Crop2Activity extends Activity {
 		});
 	}
 
+
+	/**
+	 * The picked image: Home's picker result sends it as data, the album grid in Utils, the
+	 * picker as the first Uri of "imageUriArr".
+	 */
+	Uri pickedUri() {
+		if (getIntent().getData() != null) return getIntent().getData();
+		if (ismain) return Utils.selectedImageUri;
+		return getIntent().getExtras().<Uri>getParcelableArrayList("imageUriArr").get(0);
+	}
 
 	/**
 	 * Returns null when the stream cannot be opened or the data does not decode.
