@@ -206,6 +206,8 @@ public class ImagePickerActivityold extends Activity {
             b.putParcelableArrayList("imageUriArr",mSelectedImages);
             Intent i=new Intent(ImagePickerActivityold.this, Crop2Activity.class);
             i.putExtras(b);
+            // The crop screen answers whoever asked for this picker.
+            i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(i);
             finish();
 
