@@ -1238,7 +1238,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                             if (progress < 42 || progress > 48) {
                                 PhotoEditActivity.this.selectview_text.setTextRotateProg(45 - PhotoEditActivity.this.xrotationSeekbar.getProgress(), 45 - progress, 180 - PhotoEditActivity.this.ZTRote_seekBar.getProgress(), PhotoEditActivity.this.xrotationSeekbar.getProgress(), progress2, PhotoEditActivity.this.ZTRote_seekBar.getProgress(), 250 - PhotoEditActivity.this.CurveTRote_seekBar.getProgress(), PhotoEditActivity.this.CurveTRote_seekBar.getProgress());
                             } else {
-                                PhotoEditActivity.this.selectview_text.setTextRotateProg(45 - PhotoEditActivity.this.xrotationSeekbar.getProgress(), 0, 180 - PhotoEditActivity.this.ZTRote_seekBar.getProgress(), PhotoEditActivity.this.xrotationSeekbar.getProgress(), PhotoEditActivity.this.xrotationSeekbar.getProgress(), PhotoEditActivity.this.ZTRote_seekBar.getProgress(), 250 - PhotoEditActivity.this.CurveTRote_seekBar.getProgress(), PhotoEditActivity.this.CurveTRote_seekBar.getProgress());
+                                PhotoEditActivity.this.selectview_text.setTextRotateProg(45 - PhotoEditActivity.this.xrotationSeekbar.getProgress(), 0, 180 - PhotoEditActivity.this.ZTRote_seekBar.getProgress(), PhotoEditActivity.this.xrotationSeekbar.getProgress(), progress2, PhotoEditActivity.this.ZTRote_seekBar.getProgress(), 250 - PhotoEditActivity.this.CurveTRote_seekBar.getProgress(), PhotoEditActivity.this.CurveTRote_seekBar.getProgress());
                             }
                         }
                     }
