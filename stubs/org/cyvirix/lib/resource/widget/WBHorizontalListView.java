@@ -81,6 +81,9 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null && getChildCount() != adapter.getCount()) {
+            reload();
+        }
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int available = MeasureSpec.getSize(heightMeasureSpec);
         int tallest = 0;
