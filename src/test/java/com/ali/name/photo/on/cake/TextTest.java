@@ -2,9 +2,12 @@ package com.ali.name.photo.on.cake;
 
 import static com.ali.name.photo.on.cake.PhotoOnCakeTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +122,15 @@ public class TextTest {
 
         editor.findViewById(R.id.strockClick).performClick();
         editor.findViewById(R.id.strockColorPicker).performClick();
-        editor.onColorSelected(1, Color.GREEN);
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        EditText hex = picker.findViewById(R.id.cpv_hex);
+        hex.requestFocus();
+        hex.setText("FF00FF00");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(picker.isShowing());
         IntPredicate green = c -> Color.green(c) - Math.max(Color.red(c), Color.blue(c)) > 60;
         assertEquals(0, pixels(inner, green));
         slide(editor, R.id.strocksize, 4);
