@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ali.name.photo.on.stickerview.DragTextView;
+import com.ali.name.photo.on.stickerview.UtilsSticker;
 import com.xw.repo.BubbleSeekBar;
 
 import java.util.function.IntPredicate;
@@ -102,6 +103,8 @@ public class TextTest {
 
     @Test
     public void stylePanelChangesTheSelectedText() throws Exception {
+        // No stroke yet, as on a fresh start (the name-on-cake editor leaves one set).
+        UtilsSticker.strocksize = 0;
         PhotoEditActivity editor = PhotoOnCakeTest.openEditor();
         editor.findViewById(R.id.addtext).performClick();
         writeText(editor, "Cake");
