@@ -5,16 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -25,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ali.name.photo.on.cake.Host;
 import com.ali.name.photo.on.cake.HomeActivity;
 import com.ali.name.photo.on.cake.NameOnCakeTest;
+import com.ali.name.photo.on.cake.PhotoOnCakeTest;
 import com.ali.name.photo.on.cake.R;
 import com.ali.name.photo.on.cake.SavenewActivity;
 import com.ali.name.photo.on.cake.StickerView;
@@ -50,24 +45,8 @@ public class BirthdayStoryTest {
     static final String[] NAMES = {"a.png", "b.png"};
     static final int[] COLOURS = {Color.GREEN, Color.YELLOW};
 
-    /** The device's media store: the two photos of Pictures/Party. */
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            for (String name : NAMES) rows.addRow(new Object[]{new File(party(), name).getPath(), "Party"});
-            return rows;
-        }
-        public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
-        public String getType(Uri uri) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     static File party() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Party");
-        dir.mkdirs();
-        return dir;
+        return PhotoOnCakeTest.party();
     }
 
     /** In the picker: the folder, then the image at position; returns the crop screen's intent. */
@@ -95,7 +74,7 @@ public class BirthdayStoryTest {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhotoOnCakeTest.Media.class, MediaStore.AUTHORITY);
         Activity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.i3).performClick();
         Activity crop = Host.start(pick(Host.start(shadowOf(home).getNextStartedActivity()), 0));

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Albums: HomeTab → FragementAlbum (buckets with counts) → DisplayAlbumActivity → tap → Crop2Activity; back to HomeTab. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +65,7 @@ public class AlbumsTest {
 
     private static RecyclerView shownList(Activity screen, int rows) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getChildCount() < rows); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() >= rows);
         assertEquals(rows, list.getChildCount());
         return list;
     }

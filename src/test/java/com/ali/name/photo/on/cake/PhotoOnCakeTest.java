@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,9 +42,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +54,7 @@ public class PhotoOnCakeTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-            for (File f : party().listFiles()) rows.addRow(new Object[]{f.getPath(), "Party"});
+            for (File f : sorted(party().listFiles())) rows.addRow(new Object[]{f.getPath(), "Party"});
             return rows;
         }
         public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
@@ -68,11 +66,16 @@ public class PhotoOnCakeTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    static File[] sorted(File[] files) {
+        Arrays.sort(files);
+        return files;
+    }
+
     static File shared() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shared.jpg");
     }
 
-    static File party() {
+    public static File party() {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Party");
         dir.mkdirs();
         return dir;
@@ -84,14 +87,6 @@ public class PhotoOnCakeTest {
         b.eraseColor(Color.BLUE);
         for (int x = 0; x < 100; x++) for (int y = 0; y < 100; y++) b.setPixel(x, y, Color.RED);
         return b;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void drag(View v, float x0, float y0, float x1, float y1) {
@@ -118,9 +113,9 @@ public class PhotoOnCakeTest {
 
     /** In the picker: the one folder, then its one image; returns the crop screen's intent. */
     static Intent pickFirstImage(ImagePickerActivityold picker) throws Exception {
-        waitFor(() -> picker.folderGridView.getChildCount() == 1);
+        Host.waitFor(() -> picker.folderGridView.getChildCount() == 1);
         picker.folderGridView.getChildAt(0).findViewById(R.id.linear).performClick();
-        waitFor(() -> picker.image_recyclerView.getChildCount() == 1);
+        Host.waitFor(() -> picker.image_recyclerView.getChildCount() == 1);
         picker.image_recyclerView.getChildAt(0).findViewById(R.id.thumbnail_image).performClick();
         return shadowOf(picker).getNextStartedActivity();
     }
@@ -135,7 +130,7 @@ public class PhotoOnCakeTest {
     static PhotoEditActivity startEditor(Intent intent) throws Exception {
         PhotoEditActivity editor = Host.start(intent);
         ImageView cake = editor.findViewById(R.id.ivPhotoImage);
-        waitFor(() -> cake.getDrawable() != null && editor.flEditer.getWidth() > 0);
+        Host.waitFor(() -> cake.getDrawable() != null && editor.flEditer.getWidth() > 0);
         return editor;
     }
 
@@ -152,7 +147,7 @@ public class PhotoOnCakeTest {
     public void photoOnCakeFromHomeToShare() throws Exception {
         Crop2Activity crop = openCrop();
         CropImageView window = crop.findViewById(R.id.cropImageView);
-        waitFor(() -> window.getWidth() > 0);
+        Host.waitFor(() -> window.getWidth() > 0);
         // The crop window's bottom-right corner dragged to the photo's middle: the red half.
         float scale = Math.min(window.getWidth() / 200f, window.getHeight() / 100f);
         float dx = (window.getWidth() - 200 * scale) / 2, dy = (window.getHeight() - 100 * scale) / 2;
@@ -175,19 +170,19 @@ public class PhotoOnCakeTest {
         ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(7, ask.requestCode);
         OnlineTabActivity cakes = Host.start(ask.intent);
-        waitFor(() -> cakes.customFragment11s.size() == 1 && cakes.customFragment11s.get(0).recycView != null
+        Host.waitFor(() -> cakes.customFragment11s.size() == 1 && cakes.customFragment11s.get(0).recycView != null
                 && cakes.customFragment11s.get(0).recycView.getChildCount() == 3);
         cakes.customFragment11s.get(0).recycView.getChildAt(1).performClick();
         assertTrue(cakes.isFinishing());
         shadowOf(editor).receiveResult(ask.intent, shadowOf(cakes).getResultCode(), shadowOf(cakes).getResultIntent());
         Bitmap cake2 = Bitmap.createScaledBitmap(asset("offlinecack/02.png"), w, w, false);
-        waitFor(() -> shown(editor.findViewById(R.id.ivPhotoImage)).sameAs(cake2));
+        Host.waitFor(() -> shown(editor.findViewById(R.id.ivPhotoImage)).sameAs(cake2));
 
         // Save: the PNG under Downloads, scanned, then the share screen.
         while (shadowOf(editor).getNextStartedActivity() != null) ;
         editor.findViewById(R.id.saveimageView22).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Host.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         File saved = new File(Utils.savefile);
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo On Birthdate Cake/Birthday Cake"), saved.getParentFile());
         try (FileInputStream in = new FileInputStream(saved)) {

@@ -1,6 +1,6 @@
 package com.ali.name.photo.on.cake;
 
-import static com.ali.name.photo.on.cake.PhotoOnCakeTest.waitFor;
+import static com.ali.name.photo.on.cake.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
