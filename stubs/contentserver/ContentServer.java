@@ -2,7 +2,7 @@
 // It serves a data folder laid out as <host>/<path>: files as they are, and the list endpoints
 // computed from the folder's contents. The app reaches it through the JVM's proxy settings
 // (http.proxyHost=127.0.0.1, http.proxyPort=<port>), so no URL in the app changes.
-// Run: mvn -q exec:java -Dexec.mainClass=contentserver.ContentServer -Dexec.args="stubs/content 8080"
+// Run, after a build: mvn -q exec:java -Dexec.mainClass=contentserver.ContentServer -Dexec.args="stubs/content 8080"
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
