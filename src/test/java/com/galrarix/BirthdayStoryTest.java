@@ -60,10 +60,6 @@ public class BirthdayStoryTest {
         return shadowOf(picker).getNextStartedActivity();
     }
 
-    static Bitmap shown(Activity activity, int id) {
-        return NameOnCakeTest.shown(activity, id);
-    }
-
     @Test
     public void birthdayStory() throws Exception {
         Host.prepare();
@@ -83,9 +79,9 @@ public class BirthdayStoryTest {
 
         // The card and the photo.
         Bitmap card = BitmapFactory.decodeStream(story.getAssets().open("greetingcardoffline/card1.png"));
-        Host.waitFor(() -> shown(story, R.id.ivPhotoImage) != null);
-        assertEquals(card.getPixel(5, 5), shown(story, R.id.ivPhotoImage).getPixel(5, 5));
-        assertEquals(Color.GREEN, shown(story, R.id.imageView2).getPixel(5, 5));
+        Host.waitFor(() -> NameOnCakeTest.shown(story, R.id.ivPhotoImage) != null);
+        assertEquals(card.getPixel(5, 5), NameOnCakeTest.shown(story, R.id.ivPhotoImage).getPixel(5, 5));
+        assertEquals(Color.GREEN, NameOnCakeTest.shown(story, R.id.imageView2).getPixel(5, 5));
 
         // Quote text and a sticker.
         story.findViewById(R.id.Qaotes).performClick();
@@ -114,7 +110,7 @@ public class BirthdayStoryTest {
         if (forwarded) {
             shadowOf(story).receiveResult(ask, shadowOf(recrop).getResultCode(), shadowOf(recrop).getResultIntent());
         }
-        assertEquals(Color.YELLOW, shown(story, R.id.imageView2).getPixel(5, 5));
+        assertEquals(Color.YELLOW, NameOnCakeTest.shown(story, R.id.imageView2).getPixel(5, 5));
 
         // Save: the PNG under Downloads, then SavenewActivity.
         story.findViewById(R.id.saveimageView22).performClick();

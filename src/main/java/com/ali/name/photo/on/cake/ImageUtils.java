@@ -29,9 +29,6 @@ public class ImageUtils {
         if (bitmap == null || (bitmap.getWidth() <= maxWidth && bitmap.getHeight() <= maxHeight)) {
             return bitmap;
         }
-        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
-        int w = Math.max(1, Math.round(bitmap.getWidth() * scale));
-        int h = Math.max(1, Math.round(bitmap.getHeight() * scale));
-        return Bitmap.createScaledBitmap(bitmap, w, h, true);
+        return customgallery.ImageUtils.resizeBitmap(bitmap, maxWidth, maxHeight);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +92,7 @@ public class Set_Background extends Activity {
         if (data.length < 2 || data[0] != 'P' || data[1] != 'K') {
             return BitmapFactory.decodeByteArray(data, 0, data.length);
         }
-        try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(data))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 Bitmap image = entry.isDirectory() ? null : BitmapFactory.decodeStream(zip);
                 if (image != null) {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The screens the code holds that start directly: SaveActivity, FlowerViewAct, Demo_StickerView. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +32,7 @@ public class DirectScreensTest {
         Utils.b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         SaveActivity save = Host.start(new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class));
         ((ViewGroup) save.findViewById(R.id.save)).getChildAt(0).performClick();
-        for (int i = 0; i < 100 && !save.flag; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Host.waitFor(() -> save.flag);
         ((ViewGroup) save.findViewById(R.id.moreshare)).getChildAt(0).performClick();
         Uri shared = shadowOf(save).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(shared.getPath()).length() > 0);
