@@ -2,9 +2,13 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public class OneSignal {
     public static OSNotificationOpenedHandler notificationOpenedHandler;
+    // The manifest's NotificationServiceExtension, which a delivered push reaches.
+    public static OSRemoteNotificationReceivedHandler remoteNotificationReceivedHandler;
 
     public interface OSNotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenedResult result);
@@ -15,6 +19,16 @@ public class OneSignal {
     }
 
     public static void initWithContext(Context context) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String extension = metaData == null ? null : metaData.getString("com.onesignal.NotificationServiceExtension");
+            if (extension != null)
+                remoteNotificationReceivedHandler = (OSRemoteNotificationReceivedHandler)
+                        Class.forName(extension).getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setAppId(String appId) {

@@ -245,7 +245,7 @@ String uriSting;
         }
 
         // Both values are 1-based. They are set afresh on every run because
-        // calculateUpcomingBirthdays decrements birthMonth and can decrement birthDay.
+        // calculateUpcomingBirthdays decrements birthMonth and can change birthDay.
         birthMonth = Integer.parseInt(inputMonth);
         birthDay = Integer.parseInt(inputDay);
 
@@ -384,6 +384,9 @@ String uriSting;
             // if age is like 1-year 10-month 12-days for month having 31 days, then remaining days are 19
             // so, we will calculate remaining days only when remaining months are >0
             int remDaysCount = (daysInBirthMonth - age_day);
+            // a 29 February birthday is shown on the 28th in a common year, so it comes a day sooner
+            int nextYear = btmonth > nowMonth || (btmonth == nowMonth && btday > nowDay) ? currentYear : currentYear + 1;
+            if (btmonth == 2 && btday == 29 && !gCalendar.isLeapYear(nextYear)) remDaysCount--;
 
             // Equal only when age_day is 0. Example: 10 months 0 days with a 30-day month gives 1
             // month and 30 days, which becomes 2 months and 0 days.
@@ -493,8 +496,10 @@ String uriSting;
 
         // decrement birth month, because Calendar.MONTH gives month from 0 to 11
         birthMonth = birthMonth - 1;
-        // a 29 February birthday falls on the 28th when the next birthday's year is not a leap year
-        if (isLeapYear && birthMonth == 1 && birthDay == 29 && !new GregorianCalendar().isLeapYear(nextBirthdayYear)) { birthDay--; inputDay = "28"; }
+        // a 29 February birthday falls on the 29th in a leap year and on the 28th in the others
+        boolean feb29 = isLeapYear && birthMonth == 1 && birthDay == 29;
+        GregorianCalendar leap = new GregorianCalendar();
+        if (feb29 && !leap.isLeapYear(nextBirthdayYear)) { birthDay = 28; inputDay = "28"; }
         today.set(nextBirthdayYear, birthMonth, birthDay);
 
         String monthName = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -507,15 +512,9 @@ String uriSting;
             // weekday.
             upcomingBirthday1 = inputDay + "  " + (monthName.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
-            // a 29 February birthday is shown as the 28th in the following years
-            if (isLeapYear && birthMonth == 1 && Integer.parseInt(inputDay) == 29) {
-                // These changes affect only the three later entries. calculateAge re-reads
-                // inputDay from the field and resets birthDay on every run.
-                birthDay = birthDay - 1;
-                inputDay = String.valueOf(Integer.parseInt(inputDay) - 1);
-            }
-
-            // The next three birthdays reuse the same Calendar, each one year later.
+            // The next three birthdays reuse the same Calendar, each one year later. calculateAge
+            // re-reads inputDay from the field and resets birthDay on every run.
+            if (feb29) { birthDay = leap.isLeapYear(nextBirthdayYear + 1) ? 29 : 28; inputDay = String.valueOf(birthDay); }
             today.set(nextBirthdayYear + 1, birthMonth, birthDay);
             // this gives day of week, starting from day 1 with value of week Sunday
             String monthName2 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -523,6 +522,7 @@ String uriSting;
             upcomingBirthday2 = inputDay + "  " + (monthName2.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
 
+            if (feb29) { birthDay = leap.isLeapYear(nextBirthdayYear + 2) ? 29 : 28; inputDay = String.valueOf(birthDay); }
             today.set(nextBirthdayYear + 2, birthMonth, birthDay);
             // this gives day of week, starting from day 1 with value of week Sunday
             String monthName3 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -531,6 +531,7 @@ String uriSting;
             upcomingBirthday3 = inputDay + "  " + (monthName3.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
 
+            if (feb29) { birthDay = leap.isLeapYear(nextBirthdayYear + 3) ? 29 : 28; inputDay = String.valueOf(birthDay); }
             today.set(nextBirthdayYear + 3, birthMonth, birthDay);
             // this gives day of week, starting from day 1 with value of week Sunday
             String monthName4 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());

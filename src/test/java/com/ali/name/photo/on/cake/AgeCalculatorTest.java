@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
@@ -114,11 +115,18 @@ public class AgeCalculatorTest {
             assertEquals("born " + birth, expected, shown);
             dialog.dismiss();
         }
-        // A 29 February birthday falls on the 28th in a year without that day.
-        enter(screen, "29", "02", "2000");
+        // A 29 February birthday falls on the 29th in leap years and on the 28th in the others, and the
+        // time left counts to the next one shown.
+        enter(screen, "29", "02", "2004");
+        Dialog dialog = ShadowDialog.getLatestDialog();
         int year = today.getMonthValue() < 2 || (today.getMonthValue() == 2 && today.getDayOfMonth() < 29) ? today.getYear() : today.getYear() + 1;
-        int day = LocalDate.of(year, 1, 1).isLeapYear() ? 29 : 28;
-        assertEquals(entry(LocalDate.of(year, 2, day), day), text(ShadowDialog.getLatestDialog(), R.id.tn1));
+        Period left = Period.between(today, YearMonth.of(year, 2).atEndOfMonth());
+        assertEquals(left.toTotalMonths() + " " + left.getDays(), text(dialog, R.id.textView10) + " " + text(dialog, R.id.textView11));
+        int[] upcoming = {R.id.tn1, R.id.tn2, R.id.tn3, R.id.tn4};
+        for (int i = 0; i < upcoming.length; i++) {
+            LocalDate birthday = YearMonth.of(year + i, 2).atEndOfMonth();
+            assertEquals(entry(birthday, birthday.getDayOfMonth()), text(dialog, upcoming[i]));
+        }
     }
 
     @Test

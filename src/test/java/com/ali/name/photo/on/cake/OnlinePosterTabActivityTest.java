@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Poster picker (story editor request 7) against the content server: tabs, offline tab, download and result. */
+/** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePosterTabActivityTest {
 
@@ -29,6 +30,7 @@ public class OnlinePosterTabActivityTest {
         Host.prepare();
         Host.startContentServer();
         OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        assertEquals("Posters", ((TextView) picker.findViewById(R.id.txt1)).getText().toString());
         Host.waitFor(() -> picker.customFragment11s.size() == 6);
         Host.waitFor(() -> picker.customFragment11s.get(0).adapter != null);
         assertEquals("[Offline, Party, Wishes, Engagement, Birthday, Anniversary]", com.alvinex.HindiUtils.Posterame.toString());

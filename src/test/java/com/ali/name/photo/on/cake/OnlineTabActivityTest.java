@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Cake picker (editor request 7) against the content server: tabs, offline tab, download and result. */
+/** Cake picker (editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTabActivityTest {
 
@@ -27,6 +28,7 @@ public class OnlineTabActivityTest {
         Host.prepare();
         Host.startContentServer();
         OnlineTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlineTabActivity.class));
+        assertEquals("Cakes", ((TextView) picker.findViewById(R.id.txt1)).getText().toString());
         Host.waitFor(() -> picker.customFragment11s.size() == 3);
         Host.waitFor(() -> picker.customFragment11s.get(0).adapter != null);
         assertEquals("[Offline, Chocolate, Fruit]", com.alvinex.HindiUtils.CakeName.toString());

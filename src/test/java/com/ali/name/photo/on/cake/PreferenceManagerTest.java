@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -20,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** What the Application wires: the opened-notification handler on OneSignal and the connectivity receiver. */
+/** What the Application wires: the opened and received notification handlers on OneSignal and the connectivity receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceManagerTest {
 
@@ -44,6 +46,11 @@ public class PreferenceManagerTest {
         Activity splash = Host.start(app);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(SplashScreenActivity.class.getName(), open("{\"link\":\"\"}", OSNotificationAction.ActionType.Opened, null).getComponent().getClassName());
+        // A received push reaches the manifest's extension, which logs the payload's customkey.
+        OneSignal.remoteNotificationReceivedHandler.remoteNotificationReceived(RuntimeEnvironment.getApplication(),
+                new OSNotificationReceivedEvent(new JSONObject("{\"customkey\":\"candles\"}")));
+        assertTrue(ShadowLog.getLogsForTag("OneSignalExample").stream()
+                .anyMatch(log -> log.msg.equals("customkey set with value: candles")));
     }
 
     @Test
