@@ -1,5 +1,9 @@
 package com.ali.name.photo.on.cake;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +16,7 @@ import android.content.pm.ConfigurationInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import contentserver.ContentServer;
 
@@ -53,6 +58,19 @@ public class Host {
         if (!done.getAsBoolean()) {
             throw new AssertionError("still waiting after 20 s");
         }
+    }
+
+    /** The cake or poster picker finished with a download: the served file's bytes, its thumbnail beside them. */
+    public static File downloadedResult(Activity picker, String served) throws IOException {
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(result.getBooleanExtra("fromAsset", false));
+        assertFalse(result.getBooleanExtra("isasset", true));
+        File full = new File(result.getStringExtra("mainString"));
+        assertEquals(new File(served).getName(), full.getName());
+        assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(full.toPath()));
+        assertTrue(new File(full.getParentFile().getParentFile(), "thumb/" + full.getName()).isFile());
+        return full;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,6 @@
 package com.ali.name.photo.on.cake;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +38,7 @@ public class OnlinePosterTabActivityTest {
         party.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.waitFor(picker::isFinishing);
 
-        Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertTrue(result.getBooleanExtra("fromAsset", false));
-        assertFalse(result.getBooleanExtra("isasset", true));
-        File full = new File(result.getStringExtra("mainString"));
-        assertEquals("poster1.png", full.getName());
-        assertArrayEquals(Files.readAllBytes(new File("stubs/content/cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/Party/poster1.png").toPath()), Files.readAllBytes(full.toPath()));
-        assertTrue(new File(full.getParentFile().getParentFile(), "thumb/poster1.png").isFile());
+        Host.downloadedResult(picker, "stubs/content/cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/Party/poster1.png");
     }
 
     @Test

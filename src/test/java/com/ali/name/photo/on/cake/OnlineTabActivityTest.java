@@ -1,12 +1,8 @@
 package com.ali.name.photo.on.cake;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** Cake picker (editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +36,7 @@ public class OnlineTabActivityTest {
         chocolate.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.waitFor(picker::isFinishing);
 
-        Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertTrue(result.getBooleanExtra("fromAsset", false));
-        assertFalse(result.getBooleanExtra("isasset", true));
-        File full = new File(result.getStringExtra("mainString"));
-        assertEquals("cake1.png", full.getName());
-        assertArrayEquals(Files.readAllBytes(new File("stubs/content/cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/Chocolate/cake1.png").toPath()), Files.readAllBytes(full.toPath()));
-        assertTrue(new File(full.getParentFile().getParentFile(), "thumb/cake1.png").isFile());
+        File full = Host.downloadedResult(picker, "stubs/content/cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/Chocolate/cake1.png");
 
         // again: the stored cake is listed once, as a local file, and returned without a download
         OnlineTabActivity again = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlineTabActivity.class));
