@@ -107,14 +107,21 @@ public class CustomFragment11 extends Fragment {
     AdView adView_fb;
     int temp;
 
+    public CustomFragment11() {
+    }
+
     public CustomFragment11(int pos) {
         this.pos11 = pos;
+        Bundle args = new Bundle();
+        args.putInt("pos11", pos);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.cust_fragment11, container, false);
+        pos11 = getArguments() != null ? getArguments().getInt("pos11") : pos11;
         recycView = (RecyclerView) rootView.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
         nonetwork = (ImageView) rootView.findViewById(R.id.i11);
@@ -164,6 +171,7 @@ public class CustomFragment11 extends Fragment {
             Main = new ArrayList<>();
             filePaths = new ArrayList<>();
             Mainfinal = new ArrayList<>();
+            assetvalu = new ArrayList<>();
             try {
 
                 assetNames = getImage("offlinecack");
@@ -504,6 +512,7 @@ public class CustomFragment11 extends Fragment {
                                 getActivity().setResult(getActivity().RESULT_OK, intent);
                                 getActivity().finish();
                             }
+                            return;
                         }
 
                         if (Mainfinal.get(position).toString().substring(0, 4).equals("http")) {
@@ -692,6 +701,10 @@ public class CustomFragment11 extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::" + e);
+                if (mediaFile != null) {
+                    mediaFile.delete();
+                    mediaFile = null;
+                }
                 return null;
             }
         }
@@ -714,6 +727,9 @@ public class CustomFragment11 extends Fragment {
 
 
         public void storeImage1(Bitmap image) {
+            if (image == null) {
+                return;
+            }
             File pictureFile = getOutputMediaFile1();
             if (pictureFile == null) {
                 Log.d(TAG,
@@ -782,7 +798,11 @@ public class CustomFragment11 extends Fragment {
         @Override
         protected void onPostExecute(String message) {
             // dismiss the dialog and call result
-            if (mediaFile.toString() == null) {
+            if (mediaFile == null) {
+                dialog.dismiss();
+                if (mediaFile1 != null) {
+                    mediaFile1.delete();
+                }
                 Toast.makeText(getActivity(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
             } else {
                 if (Utils.position11 % 3 == 0) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -70,6 +71,14 @@ public class OnlineTabActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return customFragment11s.get(position);
+        }
+
+        // A recreated activity gets back the fragments the system restored, not those in the list.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CustomFragment11 fragment = (CustomFragment11) super.instantiateItem(container, position);
+            customFragment11s.set(position, fragment);
+            return fragment;
         }
     }
 
