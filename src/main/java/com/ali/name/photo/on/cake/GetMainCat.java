@@ -267,7 +267,7 @@ public class GetMainCat extends Activity {
 
                     @Override
                     public void onError(ANError anError) {
-                        Log.e("dddddddddddddd", anError.getErrorBody());
+                        Log.e("dddddddddddddd", String.valueOf(anError.getErrorBody()));
                     }
                 });
     }
@@ -313,6 +313,7 @@ public class GetMainCat extends Activity {
                                     data.setCurrpage(response.getString("cpage"));
                                     datalist.add(data);
                                 }
+                                toneListApater.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 // With tpage 3, for example, a loading row is added after page 2,
                                 // and after page 3 isLastPage stops further loads.
@@ -321,8 +322,8 @@ public class GetMainCat extends Activity {
                                 } else {
                                     isLastPage = true;
                                 }
-                                // isLoading is reset only after a successful parse. An error
-                                // response or an exception leaves it set.
+                                // isLoading is reset after a successful parse or a failed
+                                // request. An exception while parsing leaves it set.
                                 isLoading = false;
                             } catch (Exception ex) {
                                 Log.e("erorrr", ex.toString());
@@ -333,6 +334,10 @@ public class GetMainCat extends Activity {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("dddddddddddddd", anError.toString());
+                        // The same page is asked for again on the next scroll.
+                        Utils.page = Utils.page - 1;
+                        progressBar.setVisibility(View.GONE);
+                        isLoading = false;
                     }
                 });
     }

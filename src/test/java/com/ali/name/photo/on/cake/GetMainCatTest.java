@@ -46,4 +46,29 @@ public class GetMainCatTest {
             assertEquals("http://frames.example/app/assets/android/3dframe/trending/item10.zip", Utils.zipfile);
         }
     }
+
+    @Test
+    public void aFailedRequestLeavesTheScreenAndAFailedPageIsAskedForAgain() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        // no network for the first page: logged, the screen stays
+        System.setProperty("http.proxyPort", "1");
+        GetMainCat noPage = Host.start(new Intent(RuntimeEnvironment.getApplication(), GetMainCat.class));
+        Host.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("dddddddddddddd").isEmpty());
+        Host.startContentServer();
+
+        GetMainCat frames = Host.start(new Intent(RuntimeEnvironment.getApplication(), GetMainCat.class));
+        RecyclerView list = frames.findViewById(R.id.recyclerview);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
+        Host.waitFor(() -> frames.findViewById(R.id.progress).getVisibility() == View.GONE);
+        // the network drops while the next page is asked for: the spinner goes, and the page comes on the next scroll
+        System.setProperty("http.proxyPort", "1");
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> frames.findViewById(R.id.progress).getVisibility() == View.GONE);
+        Host.startContentServer();
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> frames.datalist.size() == 12);
+        assertEquals("10", frames.datalist.get(11).getId());
+    }
 }
