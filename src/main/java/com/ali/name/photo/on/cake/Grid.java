@@ -262,10 +262,14 @@ public class Grid extends Activity{
 				ViewHolderrrr abc= (ViewHolderrrr) holder;
 
 				// Entries starting with "http" are remote thumbnails not yet saved locally, so the
-				// download icon is shown.
+				// download icon is shown; a recycled row of a local image hides it again.
 				if (data.get(position).substring(0,4).equals("http"))
 				{
 					abc.download_icon.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					abc.download_icon.setVisibility(View.GONE);
 				}
 
 				Glide.with(context)

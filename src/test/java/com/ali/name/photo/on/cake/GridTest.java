@@ -3,6 +3,7 @@ package com.ali.name.photo.on.cake;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GridTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void listsBundledAndServerCakes() throws Exception {
         Host.prepare();
         Host.startContentServer();
@@ -24,5 +26,13 @@ public class GridTest {
         Host.waitFor(() -> list.getAdapter() != null && grid.Main.size() == 5);
         assertEquals("http://dev.content-server.example/app/assets/android/birthdaycake/thumb/b2.png", grid.Main.get(4));
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // a row of a server thumb, recycled for a bundled cake, shows no download icon
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 4);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_download).getVisibility());
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_download).getVisibility());
     }
 }
