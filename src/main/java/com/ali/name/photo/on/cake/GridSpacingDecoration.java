@@ -18,7 +18,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration
     }
 
     // Splits the spacing evenly between the columns of the grid
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent)
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         int childPosition = parent.getChildAdapterPosition(view);
         // spanCount must be non-zero, because it is used for both modulo and division.

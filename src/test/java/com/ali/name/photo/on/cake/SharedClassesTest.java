@@ -99,4 +99,29 @@ public class SharedClassesTest {
         list.scrollBy(0, -1);
         assertEquals(1, asked[0]);
     }
+
+    @Test
+    public void gridSpacingOffsetsTheItems() {
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(list.getContext(), 3));
+        list.addItemDecoration(new GridSpacingDecoration(3, 30, true));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int type) {
+                return new RecyclerView.ViewHolder(new View(p.getContext())) { };
+            }
+
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 300);
+        android.graphics.Rect offsets = new android.graphics.Rect();
+        list.getDecoratedBoundsWithMargins(list.getChildAt(0), offsets);
+        assertEquals(30, list.getChildAt(0).getLeft() - offsets.left);
+        assertEquals(10, offsets.right - list.getChildAt(0).getRight());
+    }
 }
