@@ -310,7 +310,7 @@ public class GridViewActivity extends Activity {
 
             if (Mainfinal.get(position).equals("native")) {
                 // show ad
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+                FrameLayout frameLayout = (FrameLayout) holder.itemView;
 
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(ctx)
                         .inflate(R.layout.google_native1_big_not_fix, null);
@@ -716,13 +716,17 @@ public class GridViewActivity extends Activity {
 
         // Return the stored image path to the caller after a delay
         protected void onPostExecute(Bitmap result1) {
-// The result is sent back after 5000 ms, whether or not the files were written.
+// The result is sent back after 5000 ms, if the full image was decoded and written.
 Handler handler = new Handler();
 handler.postDelayed(new Runnable() {
     @Override
     public void run() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+        if (result1 == null) {
+            Toast.makeText(getApplicationContext(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
 
         Intent k = new Intent();
