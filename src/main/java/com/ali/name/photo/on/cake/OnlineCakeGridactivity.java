@@ -129,14 +129,12 @@ public class OnlineCakeGridactivity extends Activity {
     }
     public void getFromSdcard11() {
 
-        // nmaeImage is cleared only when the folder exists, so names from an earlier scan remain
-        // when it does not.
         File homed = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/thumb");
+        // nmaeImage lists the file names already on disk for this category. GetContacts uses
+        // it to skip server items that are already downloaded.
+        nmaeImage.clear();
         if (homed.isDirectory()) {
             listFile = homed.listFiles();
-            // nmaeImage lists the file names already on disk for this category. GetContacts uses
-            // it to skip server items that are already downloaded.
-            nmaeImage.clear();
             for (int b = 0; b < listFile.length; b++) {
 
                 f.add(listFile[b].getAbsolutePath());
@@ -352,9 +350,7 @@ public class OnlineCakeGridactivity extends Activity {
                     File file = new File(Main.get(position));
                     filename1 = file.getName().toString();
 
-                    // This path has no category folder, unlike the path built in the recycler
-                    // click handler.
-                    File abc = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/cack/" + filename1);
+                    File abc = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/cack/" + filename1);
                     resultIntent.putExtra("fromAsset", true);
                     resultIntent.putExtra("mainString", "" + abc.toString());
                     resultIntent.putExtra("isasset", false);
@@ -613,9 +609,8 @@ public class OnlineCakeGridactivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             if(Mainfinal.get(position).equals("native")){
 
-                // The ad is loaded into the activity's Admob_Native_Frame_two frame, the same
-                // frame used in onCreate, and not into the row's own view.
-                FrameLayout fl_native1 = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+                // The ad is loaded into the row's own frame.
+                FrameLayout fl_native1 = (FrameLayout) holder.itemView;
 
                 NativeAdView nativeLayout1 = (NativeAdView) LayoutInflater.from(ctx).inflate(R.layout.google_native1_big_not_fix, null);
                 new NativeAdvancedModelHelper((Activity) OnlineCakeGridactivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom, fl_native1, nativeLayout1, true, true, new Function1<Boolean, Unit>() {
@@ -672,8 +667,7 @@ public class OnlineCakeGridactivity extends Activity {
                         Intent resultIntent = new Intent();
                         System.out.println("Data:222222222222" + Mainfinal.get(position).substring(0, 3));
 
-                        // In offline mode the result is set here, and execution then continues
-                        // into the prefix checks below.
+                        // In offline mode the result is set here.
                         if (Utils.offline) {
 
                             if (Mainfinal.get(position).substring(0, 3).equals("fil")) {
@@ -703,7 +697,7 @@ public class OnlineCakeGridactivity extends Activity {
                                 setResult(Activity.RESULT_OK, resultIntent);
                                 finish();
                             }
-
+                            return;
                         }
 
                         // The prefix decides the source. "http" is a server thumbnail that must be
@@ -880,9 +874,8 @@ public class OnlineCakeGridactivity extends Activity {
             System.out.print("my images url" + fileLocation);
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
 
-            // The thumbnail is fetched and stored first, then the full image. If the thumbnail
-            // decode gives null, compress throws and is caught below. The full image is then never
-            // fetched and mediaFile stays null.
+            // The thumbnail is fetched and stored first, then the full image. A thumbnail that
+            // fails or decodes to null is not stored.
             Bitmap image = null;
             try {
                 image = getBitmapFromURL11(fileLocation);
@@ -936,6 +929,14 @@ public class OnlineCakeGridactivity extends Activity {
                 // Log exception
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::" + e);
+                // No partial image is returned, and its thumb does not list it as downloaded.
+                if (mediaFile1 != null) {
+                    mediaFile1.delete();
+                }
+                if (mediaFile != null) {
+                    mediaFile.delete();
+                    mediaFile = null;
+                }
                 return null;
             }
             return null;
@@ -962,6 +963,9 @@ public class OnlineCakeGridactivity extends Activity {
         }
 
         public void storeImage1(Bitmap image) {
+            if (image == null) {
+                return;
+            }
             File pictureFile = getOutputMediaFile1();
             if (pictureFile == null) {
                 Log.d("ContentValues", "Error creating media file, check storage permissions: ");
