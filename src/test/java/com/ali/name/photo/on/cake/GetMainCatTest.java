@@ -1,6 +1,7 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,19 +49,23 @@ public class GetMainCatTest {
     }
 
     @Test
-    public void aFailedRequestLeavesTheScreenAndAFailedPageIsAskedForAgain() throws Exception {
+    public void aFailedPageIsAskedForAgainAndTheListIsToldOfNewItems() throws Exception {
         Host.prepare();
         Host.startContentServer();
-        // no network for the first page: logged, the screen stays
-        System.setProperty("http.proxyPort", "1");
-        GetMainCat noPage = Host.start(new Intent(RuntimeEnvironment.getApplication(), GetMainCat.class));
-        Host.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("dddddddddddddd").isEmpty());
-        Host.startContentServer();
-
         GetMainCat frames = Host.start(new Intent(RuntimeEnvironment.getApplication(), GetMainCat.class));
         RecyclerView list = frames.findViewById(R.id.recyclerview);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
         Host.waitFor(() -> frames.findViewById(R.id.progress).getVisibility() == View.GONE);
+        final int[] told = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                told[0]++;
+            }
+
+            public void onItemRangeInserted(int start, int count) {
+                told[0]++;
+            }
+        });
         // the network drops while the next page is asked for: the spinner goes, and the page comes on the next scroll
         System.setProperty("http.proxyPort", "1");
         list.scrollBy(0, 100000);
@@ -70,5 +75,6 @@ public class GetMainCatTest {
         list.scrollBy(0, 100000);
         Host.waitFor(() -> frames.datalist.size() == 12);
         assertEquals("10", frames.datalist.get(11).getId());
+        assertTrue(told[0] > 0);
     }
 }

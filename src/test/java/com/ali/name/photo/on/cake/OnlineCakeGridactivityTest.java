@@ -70,10 +70,17 @@ public class OnlineCakeGridactivityTest {
         strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lang).performClick();
         Host.waitFor(() -> picker.Mainfinal.size() == 2 && picker.Mainfinal.get(0).contains("/Fruit/thumb/cake1.png"));
 
-        // Chocolate: the stored cake, then the server's other one; the stored one is returned as its file
+        // Chocolate: the stored cake, then the server's others; the stored one is returned as its file
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lang).performClick();
-        Host.waitFor(() -> picker.Mainfinal.size() == 2 && picker.Mainfinal.get(0).equals(new File(stored, "thumb/cake1.png").getPath()));
+        Host.waitFor(() -> picker.Mainfinal.size() == 3 && picker.Mainfinal.get(0).equals(new File(stored, "thumb/cake1.png").getPath()));
         ((GridView) picker.findViewById(R.id.PipGrid)).performItemClick(null, 0, 0);
         assertEquals(full, shadowOf(picker).getResultIntent().getStringExtra("mainString"));
+
+        // cake3 has no thumbnail on the server: the cake is still downloaded and returned, and no empty thumb is left
+        Host.waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Host.waitFor(() -> shadowOf(picker).getResultIntent().getStringExtra("mainString").endsWith("/cake3.png"));
+        assertArrayEquals(Files.readAllBytes(new File(served + "cake3.png").toPath()), Files.readAllBytes(new File(stored, "cack/cake3.png").toPath()));
+        assertFalse(new File(stored, "thumb/cake3.png").exists());
     }
 }
