@@ -379,6 +379,8 @@ public class Grid extends Activity{
 				InputStream input = connection.getInputStream();
 				// decodeStream returns null when the response is not a decodable image.
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 				return myBitmap;
 
 			} catch (final IOException e) {
@@ -453,6 +455,11 @@ public class Grid extends Activity{
 		protected void onPostExecute(Bitmap bitmap)
 		{
             lottieAnimationView.setVisibility(View.GONE);
+			if (bitmap == null)
+			{
+				Toast.makeText(getApplicationContext(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// The caller receives the path of the full image in the "cack" folder. Both
 			// "fromAsset" true and "isasset" false are sent.
 			Intent returnIntent = new Intent();
