@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 3D frames from Home: first page, the next page on scroll (on each visit), a tap into the picker. */
+/** 3D frames from Home: first page, the next page on scroll (on each visit), a tap into the picker; a failed page is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class GetMainCatTest {
 

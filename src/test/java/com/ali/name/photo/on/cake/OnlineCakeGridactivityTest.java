@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** One-screen cake picker: category strip from the service, a category's cakes, a downloaded cake returned. */
+/** One-screen cake picker: category strip from the service, a category's cakes, a downloaded or stored cake returned. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCakeGridactivityTest {
 
