@@ -262,10 +262,14 @@ public class Grid extends Activity{
 				ViewHolderrrr abc= (ViewHolderrrr) holder;
 
 				// Entries starting with "http" are remote thumbnails not yet saved locally, so the
-				// download icon is shown.
+				// download icon is shown; a recycled row of a local image hides it again.
 				if (data.get(position).substring(0,4).equals("http"))
 				{
 					abc.download_icon.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					abc.download_icon.setVisibility(View.GONE);
 				}
 
 				Glide.with(context)
@@ -375,6 +379,8 @@ public class Grid extends Activity{
 				InputStream input = connection.getInputStream();
 				// decodeStream returns null when the response is not a decodable image.
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 				return myBitmap;
 
 			} catch (final IOException e) {
@@ -449,6 +455,11 @@ public class Grid extends Activity{
 		protected void onPostExecute(Bitmap bitmap)
 		{
             lottieAnimationView.setVisibility(View.GONE);
+			if (bitmap == null)
+			{
+				Toast.makeText(getApplicationContext(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// The caller receives the path of the full image in the "cack" folder. Both
 			// "fromAsset" true and "isasset" false are sent.
 			Intent returnIntent = new Intent();

@@ -1,6 +1,7 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 3D frames from Home: first page, the next page on scroll (on each visit), a tap into the picker. */
+/** 3D frames from Home: first page, the next page on scroll (on each visit), a tap into the picker; a failed page is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class GetMainCatTest {
 
@@ -45,5 +46,35 @@ public class GetMainCatTest {
             assertEquals("10", Utils.getitemId);
             assertEquals("http://frames.example/app/assets/android/3dframe/trending/item10.zip", Utils.zipfile);
         }
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndTheListIsToldOfNewItems() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        GetMainCat frames = Host.start(new Intent(RuntimeEnvironment.getApplication(), GetMainCat.class));
+        RecyclerView list = frames.findViewById(R.id.recyclerview);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
+        Host.waitFor(() -> frames.findViewById(R.id.progress).getVisibility() == View.GONE);
+        final int[] told = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                told[0]++;
+            }
+
+            public void onItemRangeInserted(int start, int count) {
+                told[0]++;
+            }
+        });
+        // the network drops while the next page is asked for: the spinner goes, and the page comes on the next scroll
+        System.setProperty("http.proxyPort", "1");
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> frames.findViewById(R.id.progress).getVisibility() == View.GONE);
+        Host.startContentServer();
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> frames.datalist.size() == 12);
+        assertEquals("10", frames.datalist.get(11).getId());
+        assertTrue(told[0] > 0);
     }
 }
