@@ -75,8 +75,14 @@ public class CustomFragmentposter extends Fragment {
     int temp;
     int pos;
     public int pos11;
+    public CustomFragmentposter() {
+    }
+
     public CustomFragmentposter(int pos1) {
         this.pos11 = pos1;
+        Bundle args = new Bundle();
+        args.putInt("pos11", pos1);
+        setArguments(args);
     }
 
     int index = 5;
@@ -104,6 +110,7 @@ public class CustomFragmentposter extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.cust_fragment11, container, false);
+        pos11 = getArguments().getInt("pos11");
         recycView = (RecyclerView) v.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
         nonetwork = (ImageView) v.findViewById(R.id.i11);

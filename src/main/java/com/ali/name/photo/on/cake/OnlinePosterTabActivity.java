@@ -78,6 +78,13 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		finish();
 	}
@@ -170,6 +177,13 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 
 		@Override
 		public Fragment getItem(int position) {
+			return customFragment11s.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// After a restart the pager shows the restored fragment, so the list takes it
+			customFragment11s.set(position, (CustomFragmentposter) super.instantiateItem(container, position));
 			return customFragment11s.get(position);
 		}
 
@@ -278,6 +292,8 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (isDestroyed())
+				return;
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();

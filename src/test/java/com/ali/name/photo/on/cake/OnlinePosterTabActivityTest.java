@@ -1,6 +1,7 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,31 @@ public class OnlinePosterTabActivityTest {
         Host.waitFor(() -> picker.customFragment11s.size() == 5 && picker.customFragment11s.get(0).adapter != null);
         assertEquals("[Offline, New, Special, Love, Anniversary]", com.alvinex.HindiUtils.Posterame.toString());
         assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
+    }
+
+    @Test
+    public void afterRotationThePickerShowsItsTabsAgain() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        ActivityController<OnlinePosterTabActivity> controller = Robolectric.buildActivity(OnlinePosterTabActivity.class).setup();
+        Host.waitFor(() -> controller.get().customFragment11s.size() == 6 && controller.get().customFragment11s.get(0).adapter != null);
+        controller.recreate();
+        OnlinePosterTabActivity picker = controller.get();
+        Host.waitFor(() -> picker.customFragment11s.size() == 6 && picker.customFragment11s.get(0).adapter != null);
+        assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
+    }
+
+    @Test
+    public void closedWhileTheTabsLoadItsDialogGoesAndNothingFails() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        ActivityController<OnlinePosterTabActivity> controller = Robolectric.buildActivity(OnlinePosterTabActivity.class).create();
+        OnlinePosterTabActivity picker = controller.get();
+        controller.destroy();
+        assertFalse(picker.pDialog.isShowing());
+        Host.waitFor(() -> !picker.languageList.isEmpty());
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.customFragment11s.isEmpty());
     }
 }
