@@ -714,7 +714,8 @@ public class CustomFragmentposter extends Fragment {
 
                     total += count;
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     output.write(data, 0, count);
                 }
@@ -728,6 +729,10 @@ public class CustomFragmentposter extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::" + e);
+                if (mediaFile != null) {
+                    mediaFile.delete();
+                    mediaFile = null;
+                }
             }
             return null;
         }
@@ -815,6 +820,10 @@ public class CustomFragmentposter extends Fragment {
         protected void onPostExecute(String path) {
 
             if (mediaFile == null) {
+                dialog.dismiss();
+                if (mediaFile1 != null) {
+                    mediaFile1.delete();
+                }
                 Toast.makeText(getActivity(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
             }
             else if (mediaFile.toString() != null) {

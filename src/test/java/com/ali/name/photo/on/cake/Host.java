@@ -14,8 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.file.Files;
 
 import contentserver.ContentServer;
@@ -47,6 +53,38 @@ public class Host {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /**
+     * Points the JVM's HTTP proxy at a server over the same data whose connection drops halfway
+     * through every full image (thumbnails come whole); startContentServer() points it back.
+     */
+    public static void dropFullImages() throws IOException {
+        ServerSocket drop = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread serve = new Thread(() -> {
+            while (true) {
+                try (Socket s = drop.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    URI uri = URI.create(in.readLine().split(" ")[1]);
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    byte[] body = Files.readAllBytes(new File("stubs/content/" + uri.getHost() + uri.getPath()).toPath());
+                    boolean whole = uri.getPath().contains("/thumb/");
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes());
+                    s.getOutputStream().write(body, 0, whole ? body.length : body.length / 2);
+                    s.getOutputStream().flush();
+                    if (!whole) {
+                        Thread.sleep(200);
+                        s.setSoLinger(true, 0);
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        serve.setDaemon(true);
+        serve.start();
+        System.setProperty("http.proxyPort", String.valueOf(drop.getLocalPort()));
     }
 
     /** Lets background work finish: short sleeps while the main looper's clock moves on, until done (at most 20 s). */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,23 @@ public class OnlinePosterTabActivityTest {
         Host.waitFor(picker::isFinishing);
 
         Host.downloadedResult(picker, "stubs/content/cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/Party/poster1.png");
+    }
+
+    @Test
+    public void aPosterWhoseDownloadDropsIsNotReturned() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        Host.waitFor(() -> picker.customFragment11s.size() == 6);
+        ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        CustomFragmentposter party = picker.customFragment11s.get(1);
+        Host.waitFor(() -> party.adapter != null && party.recycView.findViewHolderForAdapterPosition(0) != null);
+        Host.dropFullImages();
+        party.recycView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.waitFor(() -> picker.isFinishing() || ShadowToast.getLatestToast() != null);
+
+        assertFalse(picker.isFinishing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/media/com.ali.name.photo.on.cake/poster/Party/cack/poster1.png").exists());
     }
 
     @Test
