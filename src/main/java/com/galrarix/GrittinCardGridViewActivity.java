@@ -387,7 +387,7 @@ public class GrittinCardGridViewActivity extends Activity {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             if ((Mainfinal.get(position).equals("native"))) {
-                FrameLayout native_ad_container = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+                FrameLayout native_ad_container = (FrameLayout) holder.itemView;
                 NativeAdView videoStreamAdView = (NativeAdView) LayoutInflater.from(GrittinCardGridViewActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
 
                 NativeAdvancedModelHelper nativesAdsIDs = new NativeAdvancedModelHelper(GrittinCardGridViewActivity.this);
@@ -427,6 +427,9 @@ public class GrittinCardGridViewActivity extends Activity {
                         holder1.lock.setVisibility(View.GONE);
                     }
                     holder1.download_icon.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.lock.setVisibility(View.GONE);
+                    holder1.download_icon.setVisibility(View.GONE);
                 }
                 if (Mainfinal.size() != 0 && position < Mainfinal.size()) {
                     Glide.with(getApplicationContext())
@@ -578,6 +581,8 @@ public class GrittinCardGridViewActivity extends Activity {
             try {
 
                 getBitmapFromURL(url);
+                if (mediaFile == null)
+                    return null;
                 Bitmap myBitmap=   getBitmapFromURL11(path1);
                 storeImage1(myBitmap);
 
@@ -681,7 +686,8 @@ public class GrittinCardGridViewActivity extends Activity {
 
                 while ((len = input.read(buffer)) != -1) {
                     total += len;
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress(""+(int)((total*100)/lenghtOfFile));
                     outputStream.write(buffer, 0, len);
 
 
@@ -693,6 +699,10 @@ public class GrittinCardGridViewActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::"+e);
+                if (mediaFile != null) {
+                    mediaFile.delete();
+                    mediaFile = null;
+                }
                 return null;
             }
         }
