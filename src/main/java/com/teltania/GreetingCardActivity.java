@@ -354,6 +354,8 @@ public class GreetingCardActivity extends Activity
 			try
 			{
 				bitmap = getBitmapFromURL(imageURL1);
+				if (bitmap == null)
+					return null;
 
 				storeImage(bitmap);
 
@@ -385,6 +387,8 @@ public class GreetingCardActivity extends Activity
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 
 				return myBitmap;
 			}
@@ -486,6 +490,11 @@ public class GreetingCardActivity extends Activity
 				{
 					if (pDialog.isShowing())
 						pDialog.dismiss();
+					if (result == null)
+					{
+						Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please Try Again", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Intent in = new Intent(getApplicationContext(), ViewGreetingCard.class);
 					in.putExtra("fromAsset", true);
 					in.putExtra("mainString", mediaFile.toString());
