@@ -44,6 +44,7 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
     String imageUrl;
     int count = 0;
     MyListener myListener;
+    boolean pageListenerAdded;
 
 
     public imgStickerAdapter(Context context) {
@@ -71,23 +72,26 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
 
         String name = list.get(position);
         // A scroll-state change redraws the grid so images are requested again with the category
-        // now in Utils.position.
-        Universal.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
+        // now in Utils.position. The listener is added once per adapter, at its first bind.
+        if (!pageListenerAdded) {
+            pageListenerAdded = true;
+            Universal.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
 
-            }
+                }
 
-            @Override
-            public void onPageSelected(int i) {
+                @Override
+                public void onPageSelected(int i) {
 
-            }
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int i) {
-                notifyDataSetChanged();
-            }
-        });
+                @Override
+                public void onPageScrollStateChanged(int i) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
 
 
         // For example, tab "Love" and file "a.png" give basesticker + "sticker/Love/a.png". The
@@ -132,6 +136,8 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;

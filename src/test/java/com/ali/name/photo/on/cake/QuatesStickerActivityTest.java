@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Quote stickers from the photo editor: categories and stickers by POST; the tapped sticker is added to the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,16 @@ public class QuatesStickerActivityTest {
                 && stickers.findViewById(R.id.PipGrid11) != null
                 && ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildCount() == 2);
         assertEquals("[Balloons, Hearts]", Utils.TabNameSticker.toString());
+        // Touching the pager redraws the grids; that adds no listener to it.
+        ViewPager pager = stickers.findViewById(R.id.pager1);
+        Field listeners = ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+        listeners.setAccessible(true);
+        int listening = ((List<?>) listeners.get(pager)).size();
+        RecyclerView grid = stickers.findViewById(R.id.PipGrid11);
+        pager.beginFakeDrag();
+        pager.endFakeDrag();
+        Host.waitFor(() -> !grid.isLayoutRequested());
+        assertEquals(listening, ((List<?>) listeners.get(pager)).size());
         ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildAt(1).performClick();
         assertEquals(Utils.basesticker + "sticker/Balloons/s2.png", Utils.s55);
 
