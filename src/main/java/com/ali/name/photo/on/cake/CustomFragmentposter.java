@@ -164,6 +164,7 @@ public class CustomFragmentposter extends Fragment {
             Main = new ArrayList<>();
             filePaths = new ArrayList<>();
             Mainfinal = new ArrayList<>();
+            assetvalu = new ArrayList<>();
             try {
                 st11 = getImage("greetingcardoffline");
                 for (int i = 0; i < st11.length; i++)

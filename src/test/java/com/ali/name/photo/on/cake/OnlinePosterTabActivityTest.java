@@ -82,6 +82,19 @@ public class OnlinePosterTabActivityTest {
     }
 
     @Test
+    public void theOfflineTabListsItsPostersOnceOnEachVisit() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        OnlinePosterTabActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), OnlinePosterTabActivity.class));
+        Host.waitFor(() -> picker.customFragment11s.size() == 6 && picker.customFragment11s.get(0).adapter != null);
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        tabStrip.getChildAt(1).performClick();
+        Host.waitFor(() -> picker.customFragment11s.get(1).adapter != null);
+        tabStrip.getChildAt(0).performClick();
+        assertEquals(3, picker.customFragment11s.get(0).adapter.getItemCount());
+    }
+
+    @Test
     public void withoutNetworkTheFixedTabsAndTheOfflineTabShow() throws Exception {
         Host.prepare();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
