@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,9 +111,12 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
 
                 Utils.s55 = Utils.basesticker + "sticker/" + Utils.TabNameSticker.get(Utils.position) + "/" + name;
 
-                // The bitmap is null if loading or decoding failed. The activity still finishes
-                // with RESULT_OK.
+                // The bitmap is null if loading or decoding failed; the picker then stays open.
                 Utils.stickertemp = getBitmapFromURL(Utils.s55);
+                if (Utils.stickertemp == null) {
+                    Toast.makeText(context, "Some Thing Went Wrong Please Try Again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 act.setResult(Activity.RESULT_OK);

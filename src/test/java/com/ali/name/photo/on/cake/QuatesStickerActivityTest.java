@@ -1,6 +1,7 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
 
 /** Quote stickers from the photo editor: categories and stickers by POST; the tapped sticker is added to the editor. */
@@ -63,5 +65,21 @@ public class QuatesStickerActivityTest {
         assertSame(Utils.stickertemp, added);
         Bitmap served = BitmapFactory.decodeFile("stubs/content/stickers.example/app/assets/android/namephotoonbirthdaycake/sticker/Balloons/s2.png");
         assertEquals(served.getWidth(), added.getWidth());
+    }
+
+    @Test
+    public void aStickerThatFailsToDownloadKeepsThePickerOpen() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        Activity stickers = Host.start(new Intent(RuntimeEnvironment.getApplication(), QuatesStickerActivity.class));
+        Host.waitFor(() -> stickers.findViewById(R.id.PipGrid11) != null
+                && ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildCount() == 2);
+        ServerSocket gone = new ServerSocket(0);
+        gone.close();
+        System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+        ((RecyclerView) stickers.findViewById(R.id.PipGrid11)).getChildAt(1).performClick();
+
+        assertFalse(stickers.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(stickers).getResultCode());
     }
 }
