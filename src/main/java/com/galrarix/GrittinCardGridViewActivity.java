@@ -197,6 +197,13 @@ public class GrittinCardGridViewActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         String adStatus = Utils.full;
 
@@ -286,6 +293,8 @@ public class GrittinCardGridViewActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (isDestroyed())
+                return;
 
 
             // Dismiss the progress dialog

@@ -193,6 +193,14 @@ public class GreetingCardActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	public void showaddialog()
 	{
 
@@ -488,6 +496,8 @@ public class GreetingCardActivity extends Activity
 				@Override
 				public void run()
 				{
+					if (isDestroyed())
+						return;
 					if (pDialog.isShowing())
 						pDialog.dismiss();
 					if (result == null)

@@ -132,6 +132,15 @@ public class CustomFragmentposter extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        if (downloadayn != null && downloadayn.dialog != null && downloadayn.dialog.isShowing())
+            downloadayn.dialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -507,6 +516,8 @@ public class CustomFragmentposter extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (getActivity() == null)
+                return;
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
@@ -819,6 +830,8 @@ public class CustomFragmentposter extends Fragment {
 
         @Override
         protected void onPostExecute(String path) {
+            if (getActivity() == null)
+                return;
 
             if (mediaFile == null) {
                 dialog.dismiss();

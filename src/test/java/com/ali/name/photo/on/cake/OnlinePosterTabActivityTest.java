@@ -117,6 +117,22 @@ public class OnlinePosterTabActivityTest {
     }
 
     @Test
+    public void rotatedWhileATabLoadsItsDialogGoesAndNothingFails() throws Exception {
+        Host.prepare();
+        Host.startContentServer();
+        ActivityController<OnlinePosterTabActivity> controller = Robolectric.buildActivity(OnlinePosterTabActivity.class).setup();
+        Host.waitFor(() -> controller.get().customFragment11s.size() == 6 && controller.get().customFragment11s.get(0).adapter != null);
+        CustomFragmentposter party = controller.get().customFragment11s.get(1);
+        ((ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        controller.recreate();
+        OnlinePosterTabActivity picker = controller.get();
+        Host.waitFor(() -> picker.customFragment11s.size() == 6 && picker.customFragment11s.get(0).adapter != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(party.pDialog.isShowing());
+    }
+
+    @Test
     public void closedWhileTheTabsLoadItsDialogGoesAndNothingFails() throws Exception {
         Host.prepare();
         Host.startContentServer();
