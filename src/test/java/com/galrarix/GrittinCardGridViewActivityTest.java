@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Birthday-frame picker: bundled cards, then the server's; a server card is stored (full and thumb) and returned. */
+/** Birthday-frame picker: bundled cards, then the server's; a server card is stored (full and thumb) and returned; a dropped download is not; the ad slot's own row. */
 @RunWith(RobolectricTestRunner.class)
 public class GrittinCardGridViewActivityTest {
 

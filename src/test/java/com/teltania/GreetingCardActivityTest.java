@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.ServerSocket;
 
-/** Greeting cards: the server's cards listed; a tapped card is stored, then shown and shared by ViewGreetingCard. */
+/** Greeting cards: the server's cards listed; a tapped card is stored, then shown and shared by ViewGreetingCard; a card that can't be had is not shown. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingCardActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result. */
+/** Poster picker (story editor request 7) against the content server: heading, tabs, offline tab, download and result; a dropped download, rotation, closing while loading. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePosterTabActivityTest {
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** Quote stickers from the photo editor: categories and stickers by POST; the tapped sticker is added to the editor. */
+/** Quote stickers from the photo editor: categories and stickers by POST; the tapped sticker is added to the editor; a failed one keeps the picker open. */
 @RunWith(RobolectricTestRunner.class)
 public class QuatesStickerActivityTest {
 
