@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,7 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
     String imageUrl;
     int count = 0;
     MyListener myListener;
+    boolean pageListenerAdded;
 
 
     public imgStickerAdapter(Context context) {
@@ -71,23 +73,26 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
 
         String name = list.get(position);
         // A scroll-state change redraws the grid so images are requested again with the category
-        // now in Utils.position.
-        Universal.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
+        // now in Utils.position. The listener is added once per adapter, at its first bind.
+        if (!pageListenerAdded) {
+            pageListenerAdded = true;
+            Universal.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
 
-            }
+                }
 
-            @Override
-            public void onPageSelected(int i) {
+                @Override
+                public void onPageSelected(int i) {
 
-            }
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int i) {
-                notifyDataSetChanged();
-            }
-        });
+                @Override
+                public void onPageScrollStateChanged(int i) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
 
 
         // For example, tab "Love" and file "a.png" give basesticker + "sticker/Love/a.png". The
@@ -106,9 +111,12 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
 
                 Utils.s55 = Utils.basesticker + "sticker/" + Utils.TabNameSticker.get(Utils.position) + "/" + name;
 
-                // The bitmap is null if loading or decoding failed. The activity still finishes
-                // with RESULT_OK.
+                // The bitmap is null if loading or decoding failed; the picker then stays open.
                 Utils.stickertemp = getBitmapFromURL(Utils.s55);
+                if (Utils.stickertemp == null) {
+                    Toast.makeText(context, "Some Thing Went Wrong Please Try Again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 act.setResult(Activity.RESULT_OK);
@@ -132,6 +140,8 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;

@@ -193,6 +193,14 @@ public class GreetingCardActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
 	public void showaddialog()
 	{
 
@@ -354,6 +362,8 @@ public class GreetingCardActivity extends Activity
 			try
 			{
 				bitmap = getBitmapFromURL(imageURL1);
+				if (bitmap == null)
+					return null;
 
 				storeImage(bitmap);
 
@@ -385,6 +395,8 @@ public class GreetingCardActivity extends Activity
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 
 				return myBitmap;
 			}
@@ -484,8 +496,15 @@ public class GreetingCardActivity extends Activity
 				@Override
 				public void run()
 				{
+					if (isDestroyed())
+						return;
 					if (pDialog.isShowing())
 						pDialog.dismiss();
+					if (result == null)
+					{
+						Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please Try Again", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Intent in = new Intent(getApplicationContext(), ViewGreetingCard.class);
 					in.putExtra("fromAsset", true);
 					in.putExtra("mainString", mediaFile.toString());

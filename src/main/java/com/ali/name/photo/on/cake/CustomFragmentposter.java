@@ -75,8 +75,14 @@ public class CustomFragmentposter extends Fragment {
     int temp;
     int pos;
     public int pos11;
+    public CustomFragmentposter() {
+    }
+
     public CustomFragmentposter(int pos1) {
         this.pos11 = pos1;
+        Bundle args = new Bundle();
+        args.putInt("pos11", pos1);
+        setArguments(args);
     }
 
     int index = 5;
@@ -104,6 +110,7 @@ public class CustomFragmentposter extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.cust_fragment11, container, false);
+        pos11 = getArguments().getInt("pos11");
         recycView = (RecyclerView) v.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
         nonetwork = (ImageView) v.findViewById(R.id.i11);
@@ -123,6 +130,15 @@ public class CustomFragmentposter extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        if (downloadayn != null && downloadayn.dialog != null && downloadayn.dialog.isShowing())
+            downloadayn.dialog.dismiss();
+        super.onDestroy();
     }
 
 
@@ -157,6 +173,7 @@ public class CustomFragmentposter extends Fragment {
             Main = new ArrayList<>();
             filePaths = new ArrayList<>();
             Mainfinal = new ArrayList<>();
+            assetvalu = new ArrayList<>();
             try {
                 st11 = getImage("greetingcardoffline");
                 for (int i = 0; i < st11.length; i++)
@@ -499,6 +516,8 @@ public class CustomFragmentposter extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (getActivity() == null)
+                return;
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
@@ -707,7 +726,8 @@ public class CustomFragmentposter extends Fragment {
 
                     total += count;
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     output.write(data, 0, count);
                 }
@@ -721,6 +741,10 @@ public class CustomFragmentposter extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::" + e);
+                if (mediaFile != null) {
+                    mediaFile.delete();
+                    mediaFile = null;
+                }
             }
             return null;
         }
@@ -806,8 +830,14 @@ public class CustomFragmentposter extends Fragment {
 
         @Override
         protected void onPostExecute(String path) {
+            if (getActivity() == null)
+                return;
 
             if (mediaFile == null) {
+                dialog.dismiss();
+                if (mediaFile1 != null) {
+                    mediaFile1.delete();
+                }
                 Toast.makeText(getActivity(), "please try again,something went to wrong", Toast.LENGTH_SHORT).show();
             }
             else if (mediaFile.toString() != null) {
