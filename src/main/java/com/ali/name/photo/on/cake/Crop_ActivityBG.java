@@ -1001,11 +1001,11 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
             highResolutionOutputCanvas.drawBitmap(mask, 0, 0, mPaint);
+        } else {
+            // A mutable copy is handed to Set_Background through Utils, so later edits here do not
+            // change it.
+            highResolutionOutput = bitmapMaster.copy(bitmapMaster.getConfig(), true);
         }
-        highResolutionOutput = null;
-        // A mutable copy is handed to Set_Background through Utils, so later edits here do not
-        // change it.
-        highResolutionOutput = bitmapMaster.copy(bitmapMaster.getConfig(), true);
         Utils.cropbitmap = highResolutionOutput;
         Utils.temp = highResolutionOutput;
         Utils.temp1 = highResolutionOutput;

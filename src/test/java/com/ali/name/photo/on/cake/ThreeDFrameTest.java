@@ -151,6 +151,26 @@ public class ThreeDFrameTest {
     }
 
     @Test
+    public void doneHandsOnTheErasedImageAtFullSize() throws Exception {
+        Host.prepare();
+        Bitmap photo = Bitmap.createBitmap(300, 900, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Utils.foregroundbm = photo;
+        Crop_ActivityBG eraser = Host.start(new Intent(RuntimeEnvironment.getApplication(), Crop_ActivityBG.class));
+        ((SeekBar) eraser.findViewById(R.id.sb_width)).setProgress(30);
+        ((SeekBar) eraser.findViewById(R.id.sb_offset)).setProgress(0);
+        TouchImageViewBG view = eraser.findViewById(R.id.drawingImageView);
+        Bitmap master = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertTrue(master.getHeight() < 900);
+        stroke(view, master.getHeight() / 2);
+        eraser.findViewById(R.id.btndone).performClick();
+        assertEquals(300, Utils.cropbitmap.getWidth());
+        assertEquals(900, Utils.cropbitmap.getHeight());
+        assertEquals(0, Color.alpha(Utils.cropbitmap.getPixel(150, 450)));
+        assertEquals(Color.RED, Utils.cropbitmap.getPixel(150, 100));
+    }
+
+    @Test
     public void undoKeepsTenStrokesAndTheOlderOnesStay() throws Exception {
         Host.prepare();
         Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
