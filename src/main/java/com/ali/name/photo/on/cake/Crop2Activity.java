@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.galrarix.GrettinEditActivity;
@@ -181,7 +182,13 @@ public class Crop2Activity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		// bmp is still null here when no flag is set or every decode failed.
+		// bmp is still null here when no flag is set or every decode failed: there is nothing to
+		// crop, so the screen says so and closes.
+		if (bmp == null) {
+			Toast.makeText(getApplicationContext(), "Error occure please select new image", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		mImageView.setImageBitmap(bmp);
 		skipe.setOnClickListener(new View.OnClickListener() {
 			@Override

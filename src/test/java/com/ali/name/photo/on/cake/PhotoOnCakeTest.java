@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -240,6 +241,10 @@ public class PhotoOnCakeTest {
         assertEquals(200, Utils.bits.getHeight());
         assertEquals(Color.RED, Utils.bits.getPixel(50, 10));
         assertEquals(Color.BLUE, Utils.bits.getPixel(50, 190));
+        // Started without the picked image: the screen says so and closes rather than offer nothing to crop.
+        Crop2Activity none = Host.start(new Intent(home, Crop2Activity.class));
+        assertTrue(none.isFinishing());
+        assertEquals("Error occure please select new image", ShadowToast.getTextOfLatestToast());
     }
 
     /** The editor's gallery button: the new crop comes back to the editor that asked. */
