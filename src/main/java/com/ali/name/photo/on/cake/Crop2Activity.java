@@ -269,6 +269,7 @@ public class Crop2Activity extends Activity {
 			try {
 				image_stream = mContext.getContentResolver().openInputStream(sendUri);
 				getBitmap = BitmapFactory.decodeStream(image_stream);
+				image_stream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
