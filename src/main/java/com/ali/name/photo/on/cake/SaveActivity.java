@@ -37,8 +37,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -262,7 +262,7 @@ public class SaveActivity extends Activity {
     }
 
     /**
-     * Always returns the generated path, even when the file could not be opened. In that case flag
+     * Returns the generated path, or null when the file could not be written. In that case flag
      * stays unchanged.
      */
     public String saveImageFile(Bitmap tosave) {
@@ -271,6 +271,7 @@ public class SaveActivity extends Activity {
         try {
             FileOutputStream stream = new FileOutputStream(fname);
             tosave.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.close();
             // Registers the new file with the media scanner so it appears in gallery apps. The
             // listener only logs.
             MediaScannerConnection.scanFile(getApplicationContext(),
@@ -282,8 +283,9 @@ public class SaveActivity extends Activity {
                         }
                     });
             flag = true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return fname;
     }
@@ -306,6 +308,7 @@ public class SaveActivity extends Activity {
      */
     private class Save extends AsyncTask<String, String, Void> {
         private ProgressDialog pDialog;
+        private String saved;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -319,8 +322,9 @@ public class SaveActivity extends Activity {
 
         protected Void doInBackground(String... args) {
             if (Utils.b != null) {
-                saveImageFile(Utils.b);
-            } else {
+                saved = saveImageFile(Utils.b);
+            }
+            if (saved == null) {
                 // toasts must be shown from the UI thread
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -336,9 +340,11 @@ public class SaveActivity extends Activity {
             if (pDialog.isShowing() && pDialog != null) {
                 pDialog.dismiss();
             }
-            Toast toast = Toast.makeText(getApplicationContext(), "Your pic is stored successfully", Toast.LENGTH_SHORT);
-            toast.setDuration(2000);
-            toast.show();
+            if (saved != null) {
+                Toast toast = Toast.makeText(getApplicationContext(), "Your pic is stored successfully", Toast.LENGTH_SHORT);
+                toast.setDuration(2000);
+                toast.show();
+            }
         }
 
     }

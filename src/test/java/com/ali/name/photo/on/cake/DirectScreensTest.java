@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screens the code holds that start directly: SaveActivity, FlowerViewAct, Demo_StickerView. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,13 @@ public class DirectScreensTest {
         Host.prepare();
         Utils.b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         SaveActivity save = Host.start(new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class));
+        // The folder cannot be made (a file holds its name): the save tells of the failure, not of success.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Photo On Birthdate Cake");
+        assertTrue(blocker.createNewFile());
+        ((ViewGroup) save.findViewById(R.id.save)).getChildAt(0).performClick();
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Some Thing Went Wrong Please try again.. :)", ShadowToast.getTextOfLatestToast());
+        assertTrue(blocker.delete());
         ((ViewGroup) save.findViewById(R.id.save)).getChildAt(0).performClick();
         Host.waitFor(() -> save.flag);
         ((ViewGroup) save.findViewById(R.id.moreshare)).getChildAt(0).performClick();
