@@ -246,7 +246,7 @@ public class TouchViewTransformer {
 
     /**
      * A smaller overlay is centred at scale 1. Otherwise it is scaled to fit the side that
-     * overshoots by more pixels. A 2000x1000 overlay on a 1000x800 base gives s = 0.5 and dy =
+     * overshoots by the larger ratio. A 2000x1000 overlay on a 1000x800 base gives s = 0.5 and dy =
      * 150.
      */
     private void fitOverlayToBase() {
@@ -271,7 +271,7 @@ public class TouchViewTransformer {
         }
 
         // On wide
-        if ((w - baseBitmap.getWidth()) > (h - baseBitmap.getHeight())) {
+        if (w / (float) baseBitmap.getWidth() > h / (float) baseBitmap.getHeight()) {
             float s = baseBitmap.getWidth() / (float) w;
             matrix.postScale(s, s);
             float dy = (baseBitmap.getHeight() - h * s) / 2f;

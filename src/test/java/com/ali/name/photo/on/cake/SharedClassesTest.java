@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alvinex.HttpHandler;
+
+import zaltefen.TouchViewTransformer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,17 @@ public class SharedClassesTest {
         assertTrue(categories.contains("\"categories\""));
         assertNull(http.makeServiceCall("http://quotes-host.example/app/assets/android/birthdaycake/none.json"));
         assertNull(http.makeServiceCall("http://unreachable.invalid:1/"));
+    }
+
+    @Test
+    public void anOverlayIsFittedInsideTheBase() {
+        // Slightly wider than the base, proportionally much taller: the height decides the scale.
+        Bitmap base = Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888);
+        TouchViewTransformer fit = new TouchViewTransformer(new View(RuntimeEnvironment.getApplication()), base, Bitmap.createBitmap(1100, 150, Bitmap.Config.ARGB_8888));
+        fit.updateMatrix();
+        RectF placed = new RectF(0, 0, 1100, 150);
+        fit.getMatrix().mapRect(placed);
+        assertTrue(placed.toString(), placed.left >= 0 && placed.top >= 0 && placed.right <= 1000.01f && placed.bottom <= 100.01f);
     }
 
     @Test
