@@ -37,8 +37,8 @@ public class TouchViewTransformer {
     protected float prevDeltaX;
     protected float prevDeltaY;
     /**
-     * Span ratio of the last applied pinch step. applyScale uses it to keep the finger midpoint
-     * fixed.
+     * Scale ratio of the last applied pinch step (the span ratio, less where the scale was
+     * clamped). applyScale uses it to keep the finger midpoint fixed.
      */
     private float scaleRatio;
     /**
@@ -99,7 +99,6 @@ public class TouchViewTransformer {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-            case MotionEvent.ACTION_CANCEL:
                 if (view.getParent() != null) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -148,18 +147,21 @@ public class TouchViewTransformer {
                         // For example, spans of 300 over 200 give 1.5. prevSpan advances only when
                         // a step is applied.
                         scaleRatio = (float) (span / prevSpan);
+                        float prevScale = scale;
                         scale = scale * scaleRatio;
                         if (scale > (maxScaleFactor * baseScale)) {
                             scale = (maxScaleFactor * baseScale);
                         }else if (scale < (minScaleFactor * baseScale)) {
                             scale = (minScaleFactor * baseScale);
                         }
+                        scaleRatio = scale / prevScale;
                         view.invalidate();
                         prevSpan = span;
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastX = -1;
                 lastY = -1;
                 resetTouchState();
