@@ -122,7 +122,8 @@ public class MaskBitmapHelper {
         maxX = Math.min(lastColumn, maxX + padding);
         maxY = Math.min(lastRow, maxY + padding);
 
-        return new Rect(minX, minY, maxX, maxY);
+        // Rect's right and bottom are exclusive, one past the last column and row kept.
+        return new Rect(minX, minY, maxX + 1, maxY + 1);
     }
 
 
