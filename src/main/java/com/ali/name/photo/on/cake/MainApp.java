@@ -211,6 +211,8 @@ public class MainApp extends AppCompatActivity {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The user may have left this screen meanwhile; then nothing opens.
+                            if (isFinishing() || isDestroyed()) return;
                             Intent intent = new Intent(getApplicationContext(), Crop_ActivityBG.class);
                             startActivity(intent);
                             finish();
@@ -301,6 +303,10 @@ public class MainApp extends AppCompatActivity {
 
 //Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(bmp);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return bmp;
     }
