@@ -608,10 +608,11 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
         int x1 = (int) ((screenX - translate.x) / zoom);
         int y1 = (int) ((y - translate.y) / zoom);
 
-        // A stroke is only kept if at least one point fell strictly inside the bitmap; x or y
-        // equal to 0 does not count.
+        // A stroke is only kept if at least one point came within half the brush width of the
+        // bitmap, so that the stroke erased some of it.
         if (!isTouchOnBitmap) {
-            if (x1 > 0 && x1 < bitmap.getWidth() && y1 > 0 && y1 < bitmap.getHeight()) {
+            int reach = updatedBrushSize / 2;
+            if (x1 >= -reach && x1 < bitmap.getWidth() + reach && y1 >= -reach && y1 < bitmap.getHeight() + reach) {
                 isTouchOnBitmap = true;
             }
         }
@@ -825,10 +826,12 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
                     }
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     // The stroke is committed to the undo history only if it touched the bitmap;
-                    // otherwise it is not stored.
+                    // otherwise it is not stored and its path is dropped.
                     if (MODE == 1 && isTouchOnBitmap) {
 
                         addDrawingPathToArrayList();
+                    } else if (MODE == 1) {
+                        drawingPath.reset();
                     }
                     isMultipleTouchErasing = false;
                     initialDrawingCount = 0;
