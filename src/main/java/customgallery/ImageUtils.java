@@ -47,7 +47,7 @@ public class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
             ContentResolver mContentResolver = mContext.getContentResolver();
-            return MediaStore.Images.Media.getBitmap(mContentResolver, Uri.parse(filePath));
+            return MediaStore.Images.Media.getBitmap(mContentResolver, uri);
         }
     }
 
@@ -141,10 +141,8 @@ public class ImageUtils {
      * larger of maxWidth and maxHeight caps the longer side.
      */
     public static Bitmap checkIsImageValid(Context mContext, Uri uri, float maxWidth, float maxHeight) {
-        try {
-
-            ParcelFileDescriptor parcelFileDescriptor =
-                    mContext.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor parcelFileDescriptor =
+                     mContext.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
             BitmapFactory.Options BitmapFactoryOptionsbfo = new BitmapFactory.Options();

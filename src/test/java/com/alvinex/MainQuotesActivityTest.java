@@ -1,6 +1,7 @@
 package com.alvinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Home loads the quote categories; its quotes button opens the tabs; copy, share and a tap into the quote pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,24 @@ public class MainQuotesActivityTest {
         assertEquals(ViewQuotesActivity.class, view.getClass());
         assertEquals("Friends Quotes", ((TextView) view.findViewById(R.id.txtView1)).getText().toString());
         assertEquals(1, ((ViewPager) view.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** Paging through a tab of four quotes: the pages left behind leave the pager. */
+    @Test
+    public void pagesLeftBehindAreRemoved() throws Exception {
+        Host.prepare();
+        HindiUtils.SingleQuotes = new String[]{"One.", "Two.", "Three.", "Four."};
+        HindiUtils.position = 0;
+        HindiUtils.TabdNamView = "Friends";
+        Activity view = Host.start(new Intent(RuntimeEnvironment.getApplication(), ViewQuotesActivity.class));
+        ViewPager pager = view.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        String shown = "";
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            shown += ((TextView) pager.getChildAt(i).findViewById(R.id.image_name)).getText();
+        }
+        assertEquals(2, pager.getChildCount());
+        assertTrue(shown, shown.equals("Three.Four.") || shown.equals("Four.Three."));
     }
 }

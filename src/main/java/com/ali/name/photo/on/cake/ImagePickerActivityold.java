@@ -449,6 +449,7 @@ public class ImagePickerActivityold extends Activity {
 
             } else {
                 tv_msg.setVisibility(View.VISIBLE);
+                return;
             }
 
             mFolderAdapter.setListner(new GalleryFolderAdapter.OnItemClickListener() {

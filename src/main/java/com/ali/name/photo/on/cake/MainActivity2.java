@@ -510,7 +510,7 @@ String uriSting;
             // Format is day as typed, first three letters of the localized month name, year and
             // weekday, each separated by two spaces, e.g. "05  Mar  2025  " followed by the
             // weekday.
-            upcomingBirthday1 = inputDay + "  " + (monthName.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
+            upcomingBirthday1 = inputDay + "  " + (monthName.substring(0, Math.min(3, monthName.length())) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
             // The next three birthdays reuse the same Calendar, each one year later. calculateAge
             // re-reads inputDay from the field and resets birthDay on every run.
@@ -519,7 +519,7 @@ String uriSting;
             // this gives day of week, starting from day 1 with value of week Sunday
             String monthName2 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             dayOfWeekIndex = today.get(Calendar.DAY_OF_WEEK);
-            upcomingBirthday2 = inputDay + "  " + (monthName2.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
+            upcomingBirthday2 = inputDay + "  " + (monthName2.substring(0, Math.min(3, monthName2.length())) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
 
             if (feb29) { birthDay = leap.isLeapYear(nextBirthdayYear + 2) ? 29 : 28; inputDay = String.valueOf(birthDay); }
@@ -528,7 +528,7 @@ String uriSting;
             String monthName3 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
 
             dayOfWeekIndex = today.get(Calendar.DAY_OF_WEEK);
-            upcomingBirthday3 = inputDay + "  " + (monthName3.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
+            upcomingBirthday3 = inputDay + "  " + (monthName3.substring(0, Math.min(3, monthName3.length())) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
 
 
             if (feb29) { birthDay = leap.isLeapYear(nextBirthdayYear + 3) ? 29 : 28; inputDay = String.valueOf(birthDay); }
@@ -536,7 +536,7 @@ String uriSting;
             // this gives day of week, starting from day 1 with value of week Sunday
             String monthName4 = today.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             dayOfWeekIndex = today.get(Calendar.DAY_OF_WEEK);
-            upcomingBirthday4 = inputDay + "  " + (monthName4.substring(0, 3) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
+            upcomingBirthday4 = inputDay + "  " + (monthName4.substring(0, Math.min(3, monthName4.length())) + "  " + today.get(Calendar.YEAR) + "  " + weekdayNames.get(dayOfWeekIndex - 1));
         }
 
     }

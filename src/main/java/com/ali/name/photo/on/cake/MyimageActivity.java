@@ -98,8 +98,16 @@ public class MyimageActivity extends Activity {
             imagePath = GallaryActivity.listFile[index].toString();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // Decodes at full size with default options. A file that can't be decoded gives null,
-            // and the page stays blank.
+            // Decodes no larger than the screen, as the page shows it unscaled. A file that can't
+            // be decoded gives null, and the page stays blank.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, options);
+            options.inSampleSize = 1;
+            while (options.outWidth / options.inSampleSize > getResources().getDisplayMetrics().widthPixels
+                    || options.outHeight / options.inSampleSize > getResources().getDisplayMetrics().heightPixels) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
             imageView.setImageBitmap(bitmap);
         }

@@ -56,7 +56,8 @@ public class AgeCalculatorTest {
     }
 
     private static String entry(LocalDate date, int shownDay) {
-        return shownDay + "  " + date.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()).substring(0, 3)
+        String month = date.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault());
+        return shownDay + "  " + month.substring(0, Math.min(3, month.length()))
                 + "  " + date.getYear() + "  " + date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
     }
 
@@ -126,6 +127,25 @@ public class AgeCalculatorTest {
         for (int i = 0; i < upcoming.length; i++) {
             LocalDate birthday = YearMonth.of(year + i, 2).atEndOfMonth();
             assertEquals(entry(birthday, birthday.getDayOfMonth()), text(dialog, upcoming[i]));
+        }
+    }
+
+    /** A device language whose month names are shorter than three letters (Japanese: the month number and one sign). */
+    @Test
+    public void shortMonthNames() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            MainActivity2 screen = open();
+            assertEquals(null, enter(screen, "5", "5", "2000"));
+            LocalDate next = LocalDate.of(LocalDate.now().getYear(), 5, 5);
+            if (!next.isAfter(LocalDate.now())) next = next.plusYears(1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(entry(next, 5), text(dialog, R.id.tn1));
+            assertEquals(entry(next.plusYears(3), 5), text(dialog, R.id.tn4));
+        } finally {
+            Locale.setDefault(device);
         }
     }
 

@@ -64,6 +64,24 @@ public class MyImagesTest {
         assertEquals(file.getAbsolutePath(), shadowOf(((BitmapDrawable) page.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
+    /** A camera-sized photo among the saved images opens no larger than the screen. */
+    @Test
+    public void largePhotoOpensAtScreenSize() throws Exception {
+        File[] files = saveImages();
+        try (FileOutputStream out = new FileOutputStream(new File(files[0].getParentFile(), "d.jpg"))) {
+            Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Host.prepare();
+        Activity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.i6).performClick();
+        GallaryActivity gallery = Host.start(shadowOf(home).getNextStartedActivity());
+        ((GridView) gallery.findViewById(R.id.gallryGridView)).performItemClick(null, 0, 0);
+        MyimageActivity image = Host.start(shadowOf(gallery).getNextStartedActivity());
+        Bitmap shown = ((BitmapDrawable) image.images.get(0).getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() <= image.getResources().getDisplayMetrics().widthPixels
+                && shown.getHeight() <= image.getResources().getDisplayMetrics().heightPixels);
+    }
+
     @Test
     public void browseShareDelete() throws Exception {
         File[] files = saveImages();

@@ -1,6 +1,7 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -64,6 +66,11 @@ public class PhotoOnCakeTest {
         public String getType(Uri uri) { return null; }
         public int delete(Uri uri, String s, String[] a) { return 0; }
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A media store that refuses the query, as when storage access is not granted. */
+    public static class Refused extends Media {
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { throw new SecurityException("Permission Denial"); }
     }
 
     static File[] sorted(File[] files) {
@@ -140,6 +147,17 @@ public class PhotoOnCakeTest {
 
     static Bitmap asset(String name) throws Exception {
         return BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(name));
+    }
+
+    /** Without media access the picker says it found nothing, and stays open. */
+    @Test
+    public void pickerWithoutMediaAccessShowsTheMessage() throws Exception {
+        Robolectric.setupContentProvider(Refused.class, MediaStore.AUTHORITY);
+        ImagePickerActivityold picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), ImagePickerActivityold.class));
+        Host.waitFor(() -> picker.tv_msg.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, picker.folderGridView.getChildCount());
+        assertFalse(picker.isFinishing());
     }
 
     /** Pick, crop to the red half, move the photo, change the cake, save, share. */

@@ -1,11 +1,19 @@
 package com.ali.name.photo.on.cake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,12 +28,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 /**
  * The rules of the shared classes that the jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedClassesTest {
+
+    /** The media store with a photo whose row has no file path; it keeps the last file it opened. */
+    public static class Served extends PhotoOnCakeTest.Media {
+        static ParcelFileDescriptor opened;
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            rows.addRow(new Object[]{null});
+            return rows;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return opened = super.openFile(uri, mode);
+        }
+    }
+
+    /** customgallery.ImageUtils: a photo with no file path still opens through its Uri, and the validity check leaves no file open. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryImageOpensThroughItsUriAndIsClosed() throws Exception {
+        Robolectric.setupContentProvider(Served.class, MediaStore.AUTHORITY);
+        try (FileOutputStream out = new FileOutputStream(PhotoOnCakeTest.shared())) {
+            PhotoOnCakeTest.photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        assertNotNull(customgallery.ImageUtils.getResampleImageBitmap(photo, RuntimeEnvironment.getApplication()));
+        assertEquals(100, customgallery.ImageUtils.checkIsImageValid(RuntimeEnvironment.getApplication(), photo, 100, 100).getWidth());
+        assertFalse(Served.opened.getFileDescriptor().valid());
+    }
 
     @Test
     public void anAdGatedButtonStillNavigates() throws Exception {
