@@ -16,7 +16,8 @@ public class MyViewPagerGreen extends ViewPager  {
         super(context, attrs);
     }
     /**
-     * While blockSwipe is set, the pager never claims gestures from its children by interception.
+     * While blockSwipe is set, the pager never claims gestures from its children by interception,
+     * and does not drag on touches that reach it.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -24,6 +25,14 @@ public class MyViewPagerGreen extends ViewPager  {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if(blockSwipe){
+            return false;
+        }
+        return super.onTouchEvent(ev);
     }
     private boolean blockSwipe = false;
 

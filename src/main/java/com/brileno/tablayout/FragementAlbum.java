@@ -278,6 +278,7 @@ public class FragementAlbum extends Fragment {
             Utils.imageUri.add(selection);
             counter_album = 0;
         }
+        cursor.close();
     }
 
     public class RecyclerGallaryAlbumAdapter extends

@@ -597,18 +597,17 @@ public class ImagePickerActivityold extends Activity {
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
-            } else {
+            }
 
-                if (null != cursor) {
-                    cursor.close();
-                }
-                if (fileList.size() > 0) {
+            if (null != cursor) {
+                cursor.close();
+            }
+            if (fileList.size() > 0) {
 
-                    Iterator<String> it = fileList.iterator();
-                    while (it.hasNext()) {
-                        File f = new File(it.next());
-                        listLinkedHashMap = addFile(f, listLinkedHashMap);
-                    }
+                Iterator<String> it = fileList.iterator();
+                while (it.hasNext()) {
+                    File f = new File(it.next());
+                    listLinkedHashMap = addFile(f, listLinkedHashMap);
                 }
             }
         } catch (Error | Exception e) {
