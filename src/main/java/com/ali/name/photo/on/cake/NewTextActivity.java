@@ -265,7 +265,8 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
     public void onColorSelected(int dialogId, int color) {
         if (dialogId == DIALOG_ID) {
             tColor = color;
-            hex = Integer.toHexString(color);
+            // Padded to 8 digits, so an alpha below 0x10 stays #AARRGGBB.
+            hex = String.format("%08x", color);
             e1.setTextColor(Color.parseColor("#" + hex));
         }
     }

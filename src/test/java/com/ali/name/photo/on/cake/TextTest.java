@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import java.util.function.IntPredicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +101,24 @@ public class TextTest {
         writeText(editor, "Happy Day");
         assertEquals(text, lastText(editor));
         assertEquals("Happy Day", text.getText());
+    }
+
+    @Test
+    public void customColourWithLowAlphaKeepsItsAlpha() throws Exception {
+        NewTextActivity text = Host.start(new Intent(RuntimeEnvironment.getApplication(), NewTextActivity.class));
+        RecyclerView colours = text.findViewById(R.id.recyclercolor);
+        waitFor(() -> colours.getChildCount() > 0);
+        for (String argb : new String[]{"0A123456", "00123456"}) {
+            colours.getChildAt(0).findViewById(R.id.ivimg11).performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText hex = picker.findViewById(R.id.cpv_hex);
+            hex.requestFocus();
+            hex.setText(argb);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals((int) Long.parseLong(argb, 16), NewTextActivity.e1.getCurrentTextColor());
+        }
     }
 
     @Test
