@@ -50,16 +50,15 @@ public class gradian_adapter extends BaseAdapter {
         // Every item reports id 0.
         return 0;
     }
-    // one view type per item, so item views are not recycled between positions
+    // one view type for every item: a list view needs at least one, even for an empty list
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Types run from 0 to getCount() - 1, which stays below getViewTypeCount().
-        return position;
+        return 0;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

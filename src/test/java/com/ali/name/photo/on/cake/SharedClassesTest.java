@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alvinex.HttpHandler;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,13 @@ public class SharedClassesTest {
         HomeActivity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.i2).performClick();
         assertEquals(MainActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gradientListTakesAnEmptyAdapter() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new gradian_adapter(new ArrayList<>(), RuntimeEnvironment.getApplication()));
+        assertEquals(0, list.getCount());
     }
 
     @Test
