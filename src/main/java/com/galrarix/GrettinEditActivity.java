@@ -394,9 +394,9 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * Writes the bitmap as PNG at quality 100 to a new name from getFilename, then asks the media
-     * scanner to index it. If the file cannot be opened, the stack trace is printed and the path
-     * is still returned.
+     * Writes the bitmap as PNG at quality 100 to a new name from getFilename, closes the file, then
+     * asks the media scanner to index it. If the file cannot be written, the stack trace is printed
+     * and null is returned.
      */
     public String saveImageFile(Bitmap bitmap) {
         String fileName = getFilename();
@@ -404,6 +404,7 @@ public class GrettinEditActivity extends Activity
         try {
             fos = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
             MediaScannerConnection.scanFile(
                     getApplicationContext(),
                     new String[]{fileName},
@@ -415,8 +416,9 @@ public class GrettinEditActivity extends Activity
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return fileName;
     }
@@ -2249,10 +2251,11 @@ public class GrettinEditActivity extends Activity
     /**
      * Writes the bitmap last captured into Utils.b. Afterwards it shows a toast, logs the save
      * event and opens SavenewActivity. When the save-button flag is "1", the activity opens only
-     * after the interstitial callback.
+     * after the interstitial callback. A failed write only shows an error toast.
      */
     private class Save extends AsyncTask<String, String, Void> {
         ProgressDialog pDialog;
+        boolean saved;
 
         @Override
         protected void onPreExecute() {
@@ -2266,7 +2269,7 @@ public class GrettinEditActivity extends Activity
         @Override
         protected Void doInBackground(String... f_url) {
             if (Utils.b != null) {
-                saveImageFile(Utils.b);
+                saved = saveImageFile(Utils.b) != null;
             } else {
                 Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
             }
@@ -2281,6 +2284,10 @@ public class GrettinEditActivity extends Activity
                 if (pDialog != null) {
                     pDialog.dismiss();
                 }
+            if (!saved) {
+                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Toast.makeText(getApplicationContext(), "Your pic is stored successfully", 2000).show();
             Bundle bundle = new Bundle();
