@@ -1,7 +1,6 @@
 package com.galrarix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,17 +112,8 @@ public class BirthdayStoryTest {
         }
         assertEquals(Color.YELLOW, NameOnCakeTest.shown(story, R.id.imageView2).getPixel(5, 5));
 
-        // Save where the folder can't be written (a file in its place): an error, and the editor stays.
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo On Birthdate Cake/Birthday Cake");
-        folder.getParentFile().mkdirs();
-        assertTrue(folder.createNewFile());
-        int toasts = ShadowToast.shownToastCount();
-        story.findViewById(R.id.saveimageView22).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
-        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("Some Thing Went Wrong Please try again.. :)", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(story).peekNextStartedActivity());
-        assertTrue(folder.delete());
+        // Save where the folder can't be written: an error, and the editor stays.
+        Host.saveFailsWhereTheFolderCantBeWritten(story);
 
         // Save: the PNG under Downloads, then SavenewActivity.
         story.findViewById(R.id.saveimageView22).performClick();

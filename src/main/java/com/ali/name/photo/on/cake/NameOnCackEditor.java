@@ -1203,6 +1203,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      */
     private class Save extends AsyncTask<String, String, Void> {
         ProgressDialog pDialog;
+        boolean saved;
 
         Save() {
             super();
@@ -1225,7 +1226,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         protected Void doInBackground(String... params) {
 
             if ((Utils.b != null)) {
-                saveImageFile(Utils.b);
+                saved = saveImageFile(Utils.b) != null;
             } else {
                 Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", 0).show();
             }
@@ -1236,7 +1237,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         /**
          * Runs on the main thread after the write. It logs the save event, then opens
          * SavenewActivity either straight away or after the interstitial, depending on
-         * Utils.nameoncake_save_btn.
+         * Utils.nameoncake_save_btn. A failed write only shows an error toast.
          */
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -1244,6 +1245,10 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 if (pDialog != null) {
                     pDialog.dismiss();
                 }
+            }
+            if (!saved) {
+                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Toast.makeText(getApplicationContext(), "Your pic is stored successfully", 2000).show();
@@ -1376,8 +1381,8 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
 
     /**
-     * Writes the bitmap as PNG to a fresh path and asks the media scanner to index it so galleries
-     * list it. The path is returned even when the file could not be opened.
+     * Writes the bitmap as PNG to a fresh path, closes it and asks the media scanner to index it so
+     * galleries list it. Null is returned when the file could not be written.
      */
     public String saveImageFile(Bitmap myBitmap) {
         String filee = getFilename();
@@ -1385,6 +1390,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         try {
             outputStream = new FileOutputStream(filee);
             myBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
             // The scan runs asynchronously; the callback only logs.
             MediaScannerConnection.scanFile(getApplicationContext(),
                     new String[]{filee}, null,
@@ -1395,8 +1401,9 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         }
                     });
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return filee;

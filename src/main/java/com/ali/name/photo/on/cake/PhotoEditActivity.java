@@ -725,14 +725,15 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
     /**
      * Writes the bitmap as PNG to a new path from getFilename; PNG ignores the quality value of
-     * 100. The media scanner is then asked to index the file. On FileNotFoundException the error
-     * is only logged and the path is still returned.
+     * 100. The file is closed and the media scanner is then asked to index it. If the file cannot
+     * be written, the error is logged and null is returned.
      */
     public String saveImageFile(Bitmap v) {
         String filename = getFilename();
         try {
             FileOutputStream out = new FileOutputStream(filename);
             v.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             // The scan adds the file to the media store so gallery apps can list it. The callback
             // only logs.
             MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{filename}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -742,8 +743,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     Log.i("ExternalStorage", "-> uri=" + uri);
                 }
             });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filename;
     }
@@ -2284,10 +2286,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
     /**
      * Writes Utils.b on a background thread behind a dialog that cannot be cancelled, then logs
-     * the save and opens SavenewActivity.
+     * the save and opens SavenewActivity. A failed write only shows an error toast.
      */
     private class Save extends AsyncTask<String, String, Void> {
         ProgressDialog pDialog;
+        boolean saved;
 
         private Save() {
         }
@@ -2306,7 +2309,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         @Override
         protected Void doInBackground(String... arg0) {
             if (Utils.b != null) {
-                PhotoEditActivity.this.saveImageFile(Utils.b);
+                saved = PhotoEditActivity.this.saveImageFile(Utils.b) != null;
             } else {
                 Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", 0).show();
             }
@@ -2320,6 +2323,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             // The dialog is dismissed only while it is showing.
             if (this.pDialog.isShowing() && this.pDialog != null) {
                 this.pDialog.dismiss();
+            }
+            if (!saved) {
+                Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Your pic is stored successfully", 2000).show();
 

@@ -3,6 +3,7 @@ package com.ali.name.photo.on.cake;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +24,9 @@ import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part, as a device would do it: storage permissions granted, OpenGL ES 2 reported,
@@ -71,6 +75,20 @@ public class Host {
         assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(full.toPath()));
         assertTrue(new File(full.getParentFile().getParentFile(), "thumb/" + full.getName()).isFile());
         return full;
+    }
+
+    /** Save from an editor while a file stands where its Downloads folder goes: an error toast, no next screen. */
+    public static void saveFailsWhereTheFolderCantBeWritten(Activity editor) throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Photo On Birthdate Cake/Birthday Cake");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        editor.findViewById(R.id.saveimageView22).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Some Thing Went Wrong Please try again.. :)", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertTrue(folder.delete());
     }
 
     @SuppressWarnings("unchecked")

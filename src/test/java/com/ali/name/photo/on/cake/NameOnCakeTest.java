@@ -90,7 +90,8 @@ public class NameOnCakeTest {
         giveBack(editor, stickers);
         assertNotNull(find(editor.findViewById(R.id.flEditor), StickerView.class));
 
-        // Save: the picture lands under Downloads and SavenewActivity opens.
+        // Save: an error where the folder can't be written; then the picture lands under Downloads and SavenewActivity opens.
+        Host.saveFailsWhereTheFolderCantBeWritten(editor);
         editor.findViewById(R.id.saveimageView22).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
         Host.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);

@@ -178,8 +178,9 @@ public class PhotoOnCakeTest {
         Bitmap cake2 = Bitmap.createScaledBitmap(asset("offlinecack/02.png"), w, w, false);
         Host.waitFor(() -> shown(editor.findViewById(R.id.ivPhotoImage)).sameAs(cake2));
 
-        // Save: the PNG under Downloads, scanned, then the share screen.
+        // Save: the PNG under Downloads, scanned, then the share screen; an error where the folder can't be written.
         while (shadowOf(editor).getNextStartedActivity() != null) ;
+        Host.saveFailsWhereTheFolderCantBeWritten(editor);
         editor.findViewById(R.id.saveimageView22).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yess).performClick();
         Host.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
