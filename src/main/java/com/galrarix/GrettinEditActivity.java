@@ -651,8 +651,8 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * A bottom sheet that ignores taps outside it. Back only closes it, and Exit opens
-     * HomeActivity and finishes this screen.
+     * A bottom sheet that ignores taps outside it. Back only closes it, and Exit resets the shared
+     * text defaults, empties dList_text, opens HomeActivity and finishes this screen.
      */
     public void showdialog() {
         final BottomSheetDialog dialog = new BottomSheetDialog(GrettinEditActivity.this, R.style.TransparentDialog);
@@ -675,6 +675,22 @@ public class GrettinEditActivity extends Activity
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                GrittingUtil.counter = 1;
+                GrittingUtil.gritingEdit = false;
+                UtilsSticker.text = "Add Text..";
+
+                UtilsSticker.textColor = 0xff000000;
+                UtilsSticker.typeface = "tt0142m.ttf";
+
+                UtilsSticker.textAlpha = 10;
+                UtilsSticker.textShdowOpacity = 20;
+                UtilsSticker.textShdowcolo = -4737097;
+
+
+                UtilsSticker.strovkColor = -4737097;
+                UtilsSticker.strocksize = 1;
+
+                UtilsSticker.dList_text.clear();
                 Intent intent = new Intent(GrettinEditActivity.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
@@ -2143,9 +2159,8 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * The first press closes an open tool panel. When the tools are already showing, it resets the
-     * shared text defaults, empties dList_text and shows the exit sheet. The reset happens before
-     * the user confirms in that sheet.
+     * The first press closes an open tool panel. When the tools are already showing, it shows the
+     * exit sheet; the shared text defaults are reset only when the user exits there.
      */
     @Override
     public void onBackPressed() {
@@ -2169,22 +2184,6 @@ public class GrettinEditActivity extends Activity
 
         } else {
 
-            GrittingUtil.counter = 1;
-            GrittingUtil.gritingEdit = false;
-            UtilsSticker.text = "Add Text..";
-
-            UtilsSticker.textColor = 0xff000000;
-            UtilsSticker.typeface = "tt0142m.ttf";
-
-            UtilsSticker.textAlpha = 10;
-            UtilsSticker.textShdowOpacity = 20;
-            UtilsSticker.textShdowcolo = -4737097;
-
-
-            UtilsSticker.strovkColor = -4737097;
-            UtilsSticker.strocksize = 1;
-
-            UtilsSticker.dList_text.clear();
             showdialog();
         }
 

@@ -25,6 +25,7 @@ import com.ali.name.photo.on.cake.SavenewActivity;
 import com.ali.name.photo.on.cake.StickerView;
 import com.ali.name.photo.on.cake.Utils;
 import com.ali.name.photo.on.stickerview.DragTextView;
+import com.ali.name.photo.on.stickerview.UtilsSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,11 @@ public class BirthdayStoryTest {
         Activity stickers = NameOnCakeTest.pick(story, R.id.sticker, 0);
         NameOnCakeTest.giveBack(story, stickers);
         assertTrue(NameOnCakeTest.find(editor, StickerView.class) != null);
+
+        // Back opens the exit sheet; staying there keeps the text tracked.
+        story.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_back).performClick();
+        assertTrue(UtilsSticker.dList_text.contains(NameOnCakeTest.find(editor, DragTextView.class)));
 
         // The gallery button re-picks the photo: the crop answers the editor.
         story.findViewById(R.id.gallery).performClick();
