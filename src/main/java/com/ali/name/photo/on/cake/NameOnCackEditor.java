@@ -1619,8 +1619,8 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     }
 
     /**
-     * Exit sheet shown when back is pressed from the main menu. Exit goes to HomeActivity and
-     * finishes this screen; back only closes the sheet.
+     * Exit sheet shown when back is pressed from the main menu. Exit resets the text defaults, goes
+     * to HomeActivity and finishes this screen; back only closes the sheet.
      */
     public void showdialog12() {
         final BottomSheetDialog myDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
@@ -1650,6 +1650,20 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             public void onClick(View v) {
 
                 myDialog.dismiss();
+                UtilsSticker.text = "Add Text..";
+                UtilsSticker.textColor = -16777216;
+                UtilsSticker.typeface = "tt0142m.ttf";
+                UtilsSticker.textAlpha = 10;
+
+                UtilsSticker.textShdowOpacity = 20;
+
+                UtilsSticker.textShdowcolo = -4737097;
+                UtilsSticker.strovkColor = -4737097;
+                UtilsSticker.strocksize = 1;
+
+                // dList_text is static, so it is cleared before leaving; otherwise old
+                // text views would stay in it for the next editor.
+                UtilsSticker.dList_text.clear();
                 Intent intent = new Intent(NameOnCackEditor.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
@@ -2256,9 +2270,9 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
     /**
      * Back works in two stages. With a styling panel open (main menu hidden) it only returns to
-     * the main menu. From the main menu it resets the text defaults, clears dList_text and shows
-     * the exit sheet. When Utils.back_home_nameoncake_btn is "1", this runs in the interstitial
-     * callback.
+     * the main menu. From the main menu it shows the exit sheet, whose exit resets the text
+     * defaults and clears dList_text. When Utils.back_home_nameoncake_btn is "1", this runs in the
+     * interstitial callback.
      */
     @Override
     public void onBackPressed() {
@@ -2293,22 +2307,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         shadowUpmain.setVisibility(View.GONE);
                     }
                     else {
-                        UtilsSticker.text = "Add Text..";
-                        UtilsSticker.textColor = -16777216;
-                        UtilsSticker.typeface = "tt0142m.ttf";
-                        UtilsSticker.textAlpha = 10;
-
-                        UtilsSticker.textShdowOpacity = 20;
-
-                        UtilsSticker.textShdowcolo = -4737097;
-                        UtilsSticker.strovkColor = -4737097;
-                        UtilsSticker.strocksize = 1;
-
-                        // dList_text is static, so it is cleared before leaving; otherwise old
-                        // text views would stay in it for the next editor.
-                        UtilsSticker.dList_text.clear();
-
-
                         showdialog12();
                     }
                 }
@@ -2332,19 +2330,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 strockmain.setVisibility(View.GONE);
                 shadowUpmain.setVisibility(View.GONE);
             } else {
-                UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
-                UtilsSticker.typeface = "tt0142m.ttf";
-                UtilsSticker.textAlpha = 10;
-
-                UtilsSticker.textShdowOpacity = 20;
-
-                UtilsSticker.textShdowcolo = -4737097;
-                UtilsSticker.strovkColor = -4737097;
-                UtilsSticker.strocksize = 1;
-
-                UtilsSticker.dList_text.clear();
-
                 showdialog12();
             }
 

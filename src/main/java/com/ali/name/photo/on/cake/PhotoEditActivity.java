@@ -505,8 +505,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Exit confirmation sheet that an outside touch does not close. Back dismisses it; exit opens
-     * HomeActivity and finishes this screen.
+     * Exit confirmation sheet that an outside touch does not close. Back dismisses it; exit resets
+     * the shared text defaults, opens HomeActivity and finishes this screen.
      */
     public void showdialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
@@ -528,6 +528,18 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         exitnew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // These fields are static, so without this reset they would carry into the next
+                // editor session.
+                UtilsSticker.text = "Add Text..";
+                UtilsSticker.textColor = -16777216;
+                UtilsSticker.typeface = "tt0142m.ttf";
+                UtilsSticker.textAlpha = 10;
+                UtilsSticker.textShdowOpacity = 20;
+                UtilsSticker.textShdowcolo = -4737097;
+                UtilsSticker.strovkColor = -4737097;
+                UtilsSticker.strocksize = 0;
+                // The text list is emptied because those views belong to this screen.
+                UtilsSticker.dList_text.clear();
                 Intent a  = new Intent(PhotoEditActivity.this, HomeActivity.class);
                 startActivity(a);
                 PhotoEditActivity.this.finish();
@@ -2122,7 +2134,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     public void onBackPressed() {
         Utils.reward = false;
         // Back works in two stages. While the main tools are hidden, a press only closes the open
-        // panels. Otherwise it resets the shared text defaults and shows the exit sheet.
+        // panels. Otherwise it shows the exit sheet, whose exit resets the shared text defaults.
         if (this.mainToolsLayout.getVisibility() == View.GONE) {
             this.mainToolsLayout.setVisibility(View.VISIBLE);
             this.toolsLayout.setVisibility(View.GONE);
@@ -2144,18 +2156,6 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             this.shadowUpmain.setVisibility(View.GONE);
             return;
         }
-        // These fields are static, so without this reset they would carry into the next editor
-        // session.
-        UtilsSticker.text = "Add Text..";
-        UtilsSticker.textColor = -16777216;
-        UtilsSticker.typeface = "tt0142m.ttf";
-        UtilsSticker.textAlpha = 10;
-        UtilsSticker.textShdowOpacity = 20;
-        UtilsSticker.textShdowcolo = -4737097;
-        UtilsSticker.strovkColor = -4737097;
-        UtilsSticker.strocksize = 0;
-        // The text list is emptied because those views belong to this screen.
-        UtilsSticker.dList_text.clear();
         showdialog();
     }
 

@@ -101,6 +101,12 @@ public class TextTest {
         writeText(editor, "Happy Day");
         assertEquals(text, lastText(editor));
         assertEquals("Happy Day", text.getText());
+
+        // Back closes the panel, then opens the exit sheet; staying there keeps the text tracked.
+        editor.onBackPressed();
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_back).performClick();
+        assertTrue(UtilsSticker.dList_text.contains(text));
     }
 
     @Test
