@@ -63,8 +63,9 @@ public class color_adapter extends BaseAdapter {
 
 		icon = new ImageView(mContext);
 		icon1 = new ImageView(mContext);
+		// Mutated, so each circle keeps its own color instead of sharing the drawable's state.
 		circleDrawable = (GradientDrawable) mContext.getResources()
-				.getDrawable(R.drawable.circle_shape);
+				.getDrawable(R.drawable.circle_shape).mutate();
 		if (Utils.colopo == position) {
 			itemLayout.setBackgroundResource(R.drawable.borderxml);
 		}

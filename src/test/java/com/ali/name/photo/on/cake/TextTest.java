@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,6 +141,10 @@ public class TextTest {
         editor.findViewById(R.id.colorclick).performClick();
         HorizontalListView colours = editor.findViewById(R.id.color_list);
         waitFor(() -> colours.getChildCount() > 4);
+        for (int i = 0; i < 5; i++) {
+            View circle = ((ViewGroup) colours.getChildAt(i)).getChildAt(0);
+            assertEquals(editor.color1[i], ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        }
         colours.performItemClick(colours.getChildAt(4), 4, 4);
         assertEquals(editor.color1[4], inner.getCurrentTextColor());
 
