@@ -1189,7 +1189,7 @@ public class GrettinEditActivity extends Activity
                                                 0,
                                                 180 - ZTRote_seekBar.getProgress(),
                                                 xrotationSeekbar.getProgress(),
-                                                xrotationSeekbar.getProgress(),
+                                                yrotationSeekbar.getProgress(),
                                                 ZTRote_seekBar.getProgress(),
                                                 250 - CurveTRote_seekBar.getProgress(),
                                                 CurveTRote_seekBar.getProgress());
