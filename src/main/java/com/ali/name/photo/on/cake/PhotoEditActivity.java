@@ -371,7 +371,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("FacebookDialogFragment", "Native ad is loaded and ready to be displayed!");
-                if (PhotoEditActivity.this.nativeAd == null || PhotoEditActivity.this.nativeAd != ad) {
+                if (PhotoEditActivity.this.nativeAd11 == null || PhotoEditActivity.this.nativeAd11 != ad) {
                     return;
                 }
                 PhotoEditActivity.this.fbad = true;
