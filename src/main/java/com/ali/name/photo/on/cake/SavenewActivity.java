@@ -15,6 +15,7 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ali.name.photo.on.stickerview.UtilsSticker;
@@ -148,14 +149,15 @@ public class SavenewActivity extends Activity {
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                // A write failure is only logged. The chooser still opens with whatever uri the
-                // insert returned.
+                // A failed insert or write shows an error and opens no chooser.
                 try {
                     OutputStream outstream = getContentResolver().openOutputStream(uri);
                     Utils.b.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -231,6 +233,8 @@ public class SavenewActivity extends Activity {
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
