@@ -394,9 +394,9 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * Writes the bitmap as PNG at quality 100 to a new name from getFilename, then asks the media
-     * scanner to index it. If the file cannot be opened, the stack trace is printed and the path
-     * is still returned.
+     * Writes the bitmap as PNG at quality 100 to a new name from getFilename, closes the file, then
+     * asks the media scanner to index it. If the file cannot be written, the stack trace is printed
+     * and null is returned.
      */
     public String saveImageFile(Bitmap bitmap) {
         String fileName = getFilename();
@@ -404,6 +404,7 @@ public class GrettinEditActivity extends Activity
         try {
             fos = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
             MediaScannerConnection.scanFile(
                     getApplicationContext(),
                     new String[]{fileName},
@@ -415,8 +416,9 @@ public class GrettinEditActivity extends Activity
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return fileName;
     }
@@ -649,8 +651,8 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * A bottom sheet that ignores taps outside it. Back only closes it, and Exit opens
-     * HomeActivity and finishes this screen.
+     * A bottom sheet that ignores taps outside it. Back only closes it, and Exit resets the shared
+     * text defaults, empties dList_text, opens HomeActivity and finishes this screen.
      */
     public void showdialog() {
         final BottomSheetDialog dialog = new BottomSheetDialog(GrettinEditActivity.this, R.style.TransparentDialog);
@@ -673,6 +675,22 @@ public class GrettinEditActivity extends Activity
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                GrittingUtil.counter = 1;
+                GrittingUtil.gritingEdit = false;
+                UtilsSticker.text = "Add Text..";
+
+                UtilsSticker.textColor = 0xff000000;
+                UtilsSticker.typeface = "tt0142m.ttf";
+
+                UtilsSticker.textAlpha = 10;
+                UtilsSticker.textShdowOpacity = 20;
+                UtilsSticker.textShdowcolo = -4737097;
+
+
+                UtilsSticker.strovkColor = -4737097;
+                UtilsSticker.strocksize = 1;
+
+                UtilsSticker.dList_text.clear();
                 Intent intent = new Intent(GrettinEditActivity.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
@@ -1171,7 +1189,7 @@ public class GrettinEditActivity extends Activity
                                                 0,
                                                 180 - ZTRote_seekBar.getProgress(),
                                                 xrotationSeekbar.getProgress(),
-                                                xrotationSeekbar.getProgress(),
+                                                yrotationSeekbar.getProgress(),
                                                 ZTRote_seekBar.getProgress(),
                                                 250 - CurveTRote_seekBar.getProgress(),
                                                 CurveTRote_seekBar.getProgress());
@@ -2141,9 +2159,8 @@ public class GrettinEditActivity extends Activity
     }
 
     /**
-     * The first press closes an open tool panel. When the tools are already showing, it resets the
-     * shared text defaults, empties dList_text and shows the exit sheet. The reset happens before
-     * the user confirms in that sheet.
+     * The first press closes an open tool panel. When the tools are already showing, it shows the
+     * exit sheet; the shared text defaults are reset only when the user exits there.
      */
     @Override
     public void onBackPressed() {
@@ -2167,22 +2184,6 @@ public class GrettinEditActivity extends Activity
 
         } else {
 
-            GrittingUtil.counter = 1;
-            GrittingUtil.gritingEdit = false;
-            UtilsSticker.text = "Add Text..";
-
-            UtilsSticker.textColor = 0xff000000;
-            UtilsSticker.typeface = "tt0142m.ttf";
-
-            UtilsSticker.textAlpha = 10;
-            UtilsSticker.textShdowOpacity = 20;
-            UtilsSticker.textShdowcolo = -4737097;
-
-
-            UtilsSticker.strovkColor = -4737097;
-            UtilsSticker.strocksize = 1;
-
-            UtilsSticker.dList_text.clear();
             showdialog();
         }
 
@@ -2249,10 +2250,11 @@ public class GrettinEditActivity extends Activity
     /**
      * Writes the bitmap last captured into Utils.b. Afterwards it shows a toast, logs the save
      * event and opens SavenewActivity. When the save-button flag is "1", the activity opens only
-     * after the interstitial callback.
+     * after the interstitial callback. A failed write only shows an error toast.
      */
     private class Save extends AsyncTask<String, String, Void> {
         ProgressDialog pDialog;
+        boolean saved;
 
         @Override
         protected void onPreExecute() {
@@ -2266,7 +2268,7 @@ public class GrettinEditActivity extends Activity
         @Override
         protected Void doInBackground(String... f_url) {
             if (Utils.b != null) {
-                saveImageFile(Utils.b);
+                saved = saveImageFile(Utils.b) != null;
             } else {
                 Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
             }
@@ -2281,6 +2283,10 @@ public class GrettinEditActivity extends Activity
                 if (pDialog != null) {
                     pDialog.dismiss();
                 }
+            if (!saved) {
+                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Toast.makeText(getApplicationContext(), "Your pic is stored successfully", 2000).show();
             Bundle bundle = new Bundle();

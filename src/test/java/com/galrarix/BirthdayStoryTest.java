@@ -25,6 +25,7 @@ import com.ali.name.photo.on.cake.SavenewActivity;
 import com.ali.name.photo.on.cake.StickerView;
 import com.ali.name.photo.on.cake.Utils;
 import com.ali.name.photo.on.stickerview.DragTextView;
+import com.ali.name.photo.on.stickerview.UtilsSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,11 @@ public class BirthdayStoryTest {
         NameOnCakeTest.giveBack(story, stickers);
         assertTrue(NameOnCakeTest.find(editor, StickerView.class) != null);
 
+        // Back opens the exit sheet; staying there keeps the text tracked.
+        story.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_back).performClick();
+        assertTrue(UtilsSticker.dList_text.contains(NameOnCakeTest.find(editor, DragTextView.class)));
+
         // The gallery button re-picks the photo: the crop answers the editor.
         story.findViewById(R.id.gallery).performClick();
         Intent ask = shadowOf(story).getNextStartedActivity();
@@ -111,6 +117,9 @@ public class BirthdayStoryTest {
             shadowOf(story).receiveResult(ask, shadowOf(recrop).getResultCode(), shadowOf(recrop).getResultIntent());
         }
         assertEquals(Color.YELLOW, NameOnCakeTest.shown(story, R.id.imageView2).getPixel(5, 5));
+
+        // Save where the folder can't be written: an error, and the editor stays.
+        Host.saveFailsWhereTheFolderCantBeWritten(story);
 
         // Save: the PNG under Downloads, then SavenewActivity.
         story.findViewById(R.id.saveimageView22).performClick();

@@ -371,7 +371,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("FacebookDialogFragment", "Native ad is loaded and ready to be displayed!");
-                if (PhotoEditActivity.this.nativeAd == null || PhotoEditActivity.this.nativeAd != ad) {
+                if (PhotoEditActivity.this.nativeAd11 == null || PhotoEditActivity.this.nativeAd11 != ad) {
                     return;
                 }
                 PhotoEditActivity.this.fbad = true;
@@ -505,8 +505,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Exit confirmation sheet that an outside touch does not close. Back dismisses it; exit opens
-     * HomeActivity and finishes this screen.
+     * Exit confirmation sheet that an outside touch does not close. Back dismisses it; exit resets
+     * the shared text defaults, opens HomeActivity and finishes this screen.
      */
     public void showdialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
@@ -528,6 +528,18 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         exitnew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // These fields are static, so without this reset they would carry into the next
+                // editor session.
+                UtilsSticker.text = "Add Text..";
+                UtilsSticker.textColor = -16777216;
+                UtilsSticker.typeface = "tt0142m.ttf";
+                UtilsSticker.textAlpha = 10;
+                UtilsSticker.textShdowOpacity = 20;
+                UtilsSticker.textShdowcolo = -4737097;
+                UtilsSticker.strovkColor = -4737097;
+                UtilsSticker.strocksize = 0;
+                // The text list is emptied because those views belong to this screen.
+                UtilsSticker.dList_text.clear();
                 Intent a  = new Intent(PhotoEditActivity.this, HomeActivity.class);
                 startActivity(a);
                 PhotoEditActivity.this.finish();
@@ -725,14 +737,15 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
     /**
      * Writes the bitmap as PNG to a new path from getFilename; PNG ignores the quality value of
-     * 100. The media scanner is then asked to index the file. On FileNotFoundException the error
-     * is only logged and the path is still returned.
+     * 100. The file is closed and the media scanner is then asked to index it. If the file cannot
+     * be written, the error is logged and null is returned.
      */
     public String saveImageFile(Bitmap v) {
         String filename = getFilename();
         try {
             FileOutputStream out = new FileOutputStream(filename);
             v.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
             // The scan adds the file to the media store so gallery apps can list it. The callback
             // only logs.
             MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{filename}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -742,8 +755,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     Log.i("ExternalStorage", "-> uri=" + uri);
                 }
             });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filename;
     }
@@ -2120,7 +2134,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     public void onBackPressed() {
         Utils.reward = false;
         // Back works in two stages. While the main tools are hidden, a press only closes the open
-        // panels. Otherwise it resets the shared text defaults and shows the exit sheet.
+        // panels. Otherwise it shows the exit sheet, whose exit resets the shared text defaults.
         if (this.mainToolsLayout.getVisibility() == View.GONE) {
             this.mainToolsLayout.setVisibility(View.VISIBLE);
             this.toolsLayout.setVisibility(View.GONE);
@@ -2142,18 +2156,6 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             this.shadowUpmain.setVisibility(View.GONE);
             return;
         }
-        // These fields are static, so without this reset they would carry into the next editor
-        // session.
-        UtilsSticker.text = "Add Text..";
-        UtilsSticker.textColor = -16777216;
-        UtilsSticker.typeface = "tt0142m.ttf";
-        UtilsSticker.textAlpha = 10;
-        UtilsSticker.textShdowOpacity = 20;
-        UtilsSticker.textShdowcolo = -4737097;
-        UtilsSticker.strovkColor = -4737097;
-        UtilsSticker.strocksize = 0;
-        // The text list is emptied because those views belong to this screen.
-        UtilsSticker.dList_text.clear();
         showdialog();
     }
 
@@ -2284,10 +2286,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
     /**
      * Writes Utils.b on a background thread behind a dialog that cannot be cancelled, then logs
-     * the save and opens SavenewActivity.
+     * the save and opens SavenewActivity. A failed write only shows an error toast.
      */
     private class Save extends AsyncTask<String, String, Void> {
         ProgressDialog pDialog;
+        boolean saved;
 
         private Save() {
         }
@@ -2306,7 +2309,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         @Override
         protected Void doInBackground(String... arg0) {
             if (Utils.b != null) {
-                PhotoEditActivity.this.saveImageFile(Utils.b);
+                saved = PhotoEditActivity.this.saveImageFile(Utils.b) != null;
             } else {
                 Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", 0).show();
             }
@@ -2320,6 +2323,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             // The dialog is dismissed only while it is showing.
             if (this.pDialog.isShowing() && this.pDialog != null) {
                 this.pDialog.dismiss();
+            }
+            if (!saved) {
+                Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(PhotoEditActivity.this.getApplicationContext(), "Your pic is stored successfully", 2000).show();
 

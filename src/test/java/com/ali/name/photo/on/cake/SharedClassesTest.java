@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * The rules of the shared classes that the jobs rest on.
@@ -76,6 +78,13 @@ public class SharedClassesTest {
         HomeActivity home = Host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.i2).performClick();
         assertEquals(MainActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gradientListTakesAnEmptyAdapter() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new gradian_adapter(new ArrayList<>(), RuntimeEnvironment.getApplication()));
+        assertEquals(0, list.getCount());
     }
 
     @Test

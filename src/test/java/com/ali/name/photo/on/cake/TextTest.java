@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import java.util.function.IntPredicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +102,30 @@ public class TextTest {
         writeText(editor, "Happy Day");
         assertEquals(text, lastText(editor));
         assertEquals("Happy Day", text.getText());
+
+        // Back closes the panel, then opens the exit sheet; staying there keeps the text tracked.
+        editor.onBackPressed();
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_back).performClick();
+        assertTrue(UtilsSticker.dList_text.contains(text));
+    }
+
+    @Test
+    public void customColourWithLowAlphaKeepsItsAlpha() throws Exception {
+        NewTextActivity text = Host.start(new Intent(RuntimeEnvironment.getApplication(), NewTextActivity.class));
+        RecyclerView colours = text.findViewById(R.id.recyclercolor);
+        waitFor(() -> colours.getChildCount() > 0);
+        for (String argb : new String[]{"0A123456", "00123456"}) {
+            colours.getChildAt(0).findViewById(R.id.ivimg11).performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText hex = picker.findViewById(R.id.cpv_hex);
+            hex.requestFocus();
+            hex.setText(argb);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals((int) Long.parseLong(argb, 16), NewTextActivity.e1.getCurrentTextColor());
+        }
     }
 
     @Test
@@ -114,6 +141,10 @@ public class TextTest {
         editor.findViewById(R.id.colorclick).performClick();
         HorizontalListView colours = editor.findViewById(R.id.color_list);
         waitFor(() -> colours.getChildCount() > 4);
+        for (int i = 0; i < 5; i++) {
+            View circle = ((ViewGroup) colours.getChildAt(i)).getChildAt(0);
+            assertEquals(editor.color1[i], ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        }
         colours.performItemClick(colours.getChildAt(4), 4, 4);
         assertEquals(editor.color1[4], inner.getCurrentTextColor());
 
