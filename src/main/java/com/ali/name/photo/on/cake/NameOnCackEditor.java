@@ -1073,7 +1073,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
 
                 // Resets the shared text defaults so the next added text starts fresh. The same
-                // values appear twice in onBackPressed; keep all three in step.
+                // values appear in the exit sheet (showdialog12); keep both in step.
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text..";
