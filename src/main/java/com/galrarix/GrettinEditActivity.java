@@ -1474,7 +1474,7 @@ public class GrettinEditActivity extends Activity
                 }
 
                 Intent intent = new Intent(getApplicationContext(), OnlinePosterTabActivity.class);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, RESULT_FROM_GRID);
                 overridePendingTransition(R.anim.open_menu, android.R.anim.fade_out);
                 onResume();
             }
@@ -2018,7 +2018,7 @@ public class GrettinEditActivity extends Activity
                 // get throws.
                 UtilsSticker.dList_text.get(1).SetTextString(GrittingUtil.QuotesSet, "Write Your Name");
                 break;
-            case 5656:
+            case TATTOO_CODE:
                 addStickerView();
                 break;
         }
@@ -2216,7 +2216,7 @@ public class GrettinEditActivity extends Activity
                 selectview_text.HideBorderView();
             }
             Intent intent = new Intent(getApplicationContext(), StickerActivity.class);
-            startActivityForResult(intent, 5656);
+            startActivityForResult(intent, TATTOO_CODE);
 
         }
     }
