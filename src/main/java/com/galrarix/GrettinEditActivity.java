@@ -300,7 +300,7 @@ public class GrettinEditActivity extends Activity
         ok.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
 
 
-        final com.google.android.gms.ads.AdView adview = (com.google.android.gms.ads.AdView) addview.findViewById(R.id.adView1);
+        final com.google.android.gms.ads.AdView adview = addview.findViewById(R.id.adView1);
 
         adview.loadAd(requestfordilog);
 
@@ -389,8 +389,7 @@ public class GrettinEditActivity extends Activity
         }
         // Max is inclusive, so one is added to each side. Example: minX 10 and maxX 19 give a
         // width of 10.
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
     /**
@@ -450,7 +449,6 @@ public class GrettinEditActivity extends Activity
         switch (dialogId) {
             case 1:
                 if (selectview_text != null) {
-                    UtilsSticker.strovkColor = 0;
                     UtilsSticker.strovkColor = color;
                     selectview_text.setStrock(UtilsSticker.strocksize, UtilsSticker.strovkColor);
                 }
@@ -715,8 +713,6 @@ public class GrettinEditActivity extends Activity
         gallery = findViewById(R.id.gallery);
         btnimage = findViewById(R.id.imageView2);
 
-        String s1 = Utils.full;
-
         LinearLayout container = findViewById(R.id.ad_view_container);
 
         cancel = findViewById(R.id.c11);
@@ -917,7 +913,6 @@ public class GrettinEditActivity extends Activity
         CurveTRote_seekBar = findViewById(R.id.CurveTRote_seekBar);
         ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
         toolsLayout = findViewById(R.id.ll2);
-        Intent in = getIntent();
         opacityClick = findViewById(R.id.opacityClick);
         colorclick = findViewById(R.id.colorclick);
         fontclick = findViewById(R.id.fontclick);
@@ -1648,8 +1643,7 @@ public class GrettinEditActivity extends Activity
         Rect txtSize = new Rect();
 
         tp.getTextBounds(text, 0, text.length(), txtSize);
-        float scaledum = ((width1 / 720) * i) / (txtSize.right - txtSize.left);
-        return scaledum;
+        return ((width1 / 720) * i) / (txtSize.right - txtSize.left);
     }
 
     /**
@@ -1803,8 +1797,7 @@ public class GrettinEditActivity extends Activity
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources()
                 .getDisplayMetrics().density;
-        int px = (int) Math.round(dp * density);
-        return px;
+        return (int) Math.round(dp * density);
     }
 
 
