@@ -136,7 +136,7 @@ public class GrettinEditActivity extends Activity
     ImageView strockClick, xrotationClick, yrotetionClick, otherrotetionClick, shadowUpClick, shadowDownClick;
     ImageView xrotationOk, yrotationOk, otherrotationOk, shadowUpOk, shadowDownOk, opacityok;
     custlistview adapter;
-    DisplayMetrics disp, om;
+    DisplayMetrics disp, metrics;
     int counter1 = 0;
     gradian_adapter gradiantAdapter;
     /**
@@ -498,18 +498,18 @@ public class GrettinEditActivity extends Activity
         if (mstickerView != null) {
             mstickerView.setInEdit(false);
         }
-        DragTextView view1 = (DragTextView) view.getParent().getParent();
-        if (view1 != selectview_text) {
-            selectview_text = view1;
+        DragTextView tappedText = (DragTextView) view.getParent().getParent();
+        if (tappedText != selectview_text) {
+            selectview_text = tappedText;
             selectview_text.ShowBorderView(R.drawable.border_textview);
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     int count = flTextManager.getChildCount();
                     for (int i = 0; i < UtilsSticker.dList_text.size(); i++) {
-                        DragTextView imageView = UtilsSticker.dList_text.get(i);
-                        if (imageView != selectview_text) {
-                            imageView.HideBorderView();
+                        DragTextView textView = UtilsSticker.dList_text.get(i);
+                        if (textView != selectview_text) {
+                            textView.HideBorderView();
                         }
                     }
                 }
@@ -883,11 +883,11 @@ public class GrettinEditActivity extends Activity
         gpuimage = new GPUImage(getApplicationContext());
 
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
-        Utils.z = om.density;
-        screenHeight = om.heightPixels;
-        screenWidth = om.widthPixels;
+        metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        Utils.z = metrics.density;
+        screenHeight = metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
 
         tvTop = findViewById(R.id.tvTopp);
         Typeface tf = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
@@ -1811,15 +1811,15 @@ public class GrettinEditActivity extends Activity
      * ".ttf" is kept whole.
      */
     private void showlist() {
-        String[] WallArray = null;
+        String[] fontFiles = null;
         try {
-            WallArray = getResources().getAssets().list("fonts");
+            fontFiles = getResources().getAssets().list("fonts");
         } catch (Exception e) {
         }
-        int length = WallArray.length;
+        int length = fontFiles.length;
 
         for (int i = 0; i < length; i++) {
-            String s = WallArray[i];
+            String s = fontFiles[i];
             data.add((s + "").split("\\.ttf")[0]);
         }
     }
