@@ -166,16 +166,16 @@ public class GrittinCardGridViewActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        TextView textView = (TextView) findViewById(R.id.textView1);
+        TextView textView = findViewById(R.id.textView1);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
         textView.setTypeface(typeFace);
 
-        recycView = (RecyclerView) findViewById(R.id.myrecyclerview);
+        recycView = findViewById(R.id.myrecyclerview);
         int columns = 2;
         gridmanager = new GridLayoutManager(getApplicationContext(), columns);
         recycView.setLayoutManager(gridmanager);
 
-        backCake = (ImageView) findViewById(R.id.backCake);
+        backCake = findViewById(R.id.backCake);
         backCake.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -428,7 +428,7 @@ public class GrittinCardGridViewActivity extends Activity {
                 holder1.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder1.download_icon.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder1.lock.setScaleType(ImageView.ScaleType.FIT_XY);
-                String value1 = (String) Mainfinal.get(position).substring(0, 4);
+                String value1 = Mainfinal.get(position).substring(0, 4);
                 if (value1.equals("http")) {
                     if (position % 3 == 0) {
                         holder1.lock.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class GrittinCardGridViewActivity extends Activity {
 
                         Intent intent = new Intent();
                         System.out.println("Data:222222222222" + String.valueOf(Mainfinal.get(position).substring(0, 3)));
-                        String value1 = (String) Mainfinal.get(position).substring(0, 4);
+                        String value1 = Mainfinal.get(position).substring(0, 4);
                         if (value1.equals("http")) {
                             File file = new File(Mainfinal.get(position));
                              filename1 = file.getName().toString();
@@ -518,9 +518,9 @@ public class GrittinCardGridViewActivity extends Activity {
 
             public ViewHolderrrronline(View itemView) {
                 super(itemView);
-                imageview = (ImageView) itemView.findViewById(R.id.grid_item);
-                download_icon = (ImageView) itemView.findViewById(R.id.iv_download);
-                mainframe = (FrameLayout) itemView.findViewById(R.id.clickframe);
+                imageview = itemView.findViewById(R.id.grid_item);
+                download_icon = itemView.findViewById(R.id.iv_download);
+                mainframe = itemView.findViewById(R.id.clickframe);
                 lock = itemView.findViewById(R.id.locknew);
 
             }
@@ -552,13 +552,13 @@ public class GrittinCardGridViewActivity extends Activity {
              dialog = new Dialog(GrittinCardGridViewActivity.this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog);
-            t1=(TextView) dialog.findViewById(R.id.t12);
-            button=(Button) dialog.findViewById(R.id.b11);
-            progressBar=(ProgressBar)dialog.findViewById(R.id.pb);
+            t1=dialog.findViewById(R.id.t12);
+            button=dialog.findViewById(R.id.b11);
+            progressBar=dialog.findViewById(R.id.pb);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
 
-            RelativeLayout bannerads=(RelativeLayout) dialog.findViewById(R.id.bannerads);
+            RelativeLayout bannerads=dialog.findViewById(R.id.bannerads);
             AdBanner.getInstance().showBanner(GrittinCardGridViewActivity.this,bannerads);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
