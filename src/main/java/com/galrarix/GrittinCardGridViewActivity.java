@@ -104,9 +104,7 @@ public class GrittinCardGridViewActivity extends Activity {
     }
 
     private String[] getImage(String path) throws IOException {
-        String[] list;
-        list = getAssets().list(path);
-        return list;
+        return getAssets().list(path);
     }
 
     private AdSize getAdSize() {
@@ -205,8 +203,6 @@ public class GrittinCardGridViewActivity extends Activity {
 
     @Override
     protected void onResume() {
-        String adStatus = Utils.full;
-
 
         super.onResume();
 
@@ -301,7 +297,6 @@ public class GrittinCardGridViewActivity extends Activity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            ArrayList<String> ee = new ArrayList<>();
 
             for (int i = 0; i < listItems.size(); i++) {
                 if (!nmaeImage.contains(listItems.get(i))) {
@@ -592,8 +587,7 @@ public class GrittinCardGridViewActivity extends Activity {
                 getBitmapFromURL(url);
                 if (mediaFile == null)
                     return null;
-                Bitmap myBitmap=   getBitmapFromURL11(path1);
-                storeImage1(myBitmap);
+                storeImage1(getBitmapFromURL11(path1));
 
             } catch (Exception e) {
 
@@ -646,8 +640,7 @@ public class GrittinCardGridViewActivity extends Activity {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -727,8 +720,7 @@ public class GrittinCardGridViewActivity extends Activity {
                 mediaStorageDir.mkdirs();
             }
             // Create a media file name
-            String mImageNmae=myfilenametpstore;
-            File mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageNmae);
+            File mediaFile = new File(mediaStorageDir.getPath() + File.separator + myfilenametpstore);
             System.out.print("medialfile naeme"+mediaFile);
             return mediaFile;
         }
@@ -767,8 +759,7 @@ public class GrittinCardGridViewActivity extends Activity {
                 mediaStorageDir.mkdirs();
             }
             // Create a media file name
-            String mImageNmae=myfilenametpstore;
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageNmae);
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + myfilenametpstore);
             return mediaFile;
         }
     }
