@@ -81,12 +81,12 @@ public class GrittinCardGridViewActivity extends Activity {
     Dialog dialog;
     View alertLayout;
     View nativeview;
-    String[] st11;
+    String[] assetNames;
     ArrayList<String> Mainfinal = new ArrayList<>();
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
     ArrayList<String> listItems = new ArrayList<>();
     DownloadImage downloadayn;
-    ArrayList<String> f = new ArrayList<>();
+    ArrayList<String> sdcardPaths = new ArrayList<>();
     ArrayList<String> assetvalu = new ArrayList<>();
     ArrayList<String> nmaeImage = new ArrayList<>();
     ArrayList<String> Main = new ArrayList<>();
@@ -126,7 +126,7 @@ public class GrittinCardGridViewActivity extends Activity {
             if (file.isDirectory()) {
                 listFile = file.listFiles();
                 for (int i = 0; i < listFile.length; i++) {
-                    f.add(listFile[i].getAbsolutePath());
+                    sdcardPaths.add(listFile[i].getAbsolutePath());
                     nmaeImage.add(listFile[i].getName());
                 }
             }
@@ -143,10 +143,10 @@ public class GrittinCardGridViewActivity extends Activity {
         downloadayn=new DownloadImage();
 
         try {
-            st11 = getImage("greetingcardoffline");
-            for (int i = 0; i < st11.length; i++) {
+            assetNames = getImage("greetingcardoffline");
+            for (int i = 0; i < assetNames.length; i++) {
 
-                assetvalu.add("file:///android_asset/greetingcardoffline/" + st11[i]);
+                assetvalu.add("file:///android_asset/greetingcardoffline/" + assetNames[i]);
             }
         } catch (Exception pe) {
         }
@@ -154,7 +154,7 @@ public class GrittinCardGridViewActivity extends Activity {
 
         getFromSdcard();
         Main.addAll(assetvalu);
-        Main.addAll(f);
+        Main.addAll(sdcardPaths);
 
 
         GetContacts getContacts = new GetContacts();
