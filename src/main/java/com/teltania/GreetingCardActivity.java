@@ -120,9 +120,9 @@ public class GreetingCardActivity extends Activity
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		pipgridview = (GridView) findViewById(R.id.PipGrid);
+		pipgridview = findViewById(R.id.PipGrid);
 
-		TextView txtTitle = (TextView) findViewById(R.id.textView1);
+		TextView txtTitle = findViewById(R.id.textView1);
 		Typeface typeFace = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
 		txtTitle.setTypeface(typeFace);
 
@@ -175,7 +175,7 @@ public class GreetingCardActivity extends Activity
 				}
 			}
 		});
-		backCake = (ImageView) findViewById(R.id.backCake);
+		backCake = findViewById(R.id.backCake);
 		backCake.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
