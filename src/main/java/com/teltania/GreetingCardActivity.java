@@ -135,8 +135,6 @@ public class GreetingCardActivity extends Activity
 				System.out.println("Data:222222222222" + Main.get(position).substring(0, 3));
 				if (Main.get(position).substring(0, 4).equals("http"))
 				{
-					Intent in = new Intent();
-
 					File myFile = new File(Main.get(position));
 					filename1 = myFile.getName().toString();
 
@@ -304,8 +302,6 @@ public class GreetingCardActivity extends Activity
 			{
 				if (pDialog.isShowing())
 					pDialog.dismiss();
-
-				ArrayList<String> thumb = new ArrayList<String>();
 
 				for (int k = 0; k < listItems.size(); k++)
 				{
