@@ -90,11 +90,11 @@ public class ViewGreetingCard extends Activity
 
 		getFromSdcard();
 
-		TextView txtTitle = (TextView) findViewById(R.id.textView1);
+		TextView txtTitle = findViewById(R.id.textView1);
 		Typeface typeFace = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
 		txtTitle.setTypeface(typeFace);
 
-		flEditor = (RelativeLayout) findViewById(R.id.shre);
+		flEditor = findViewById(R.id.shre);
 
 		images = new ArrayList<>();
 
@@ -114,7 +114,7 @@ public class ViewGreetingCard extends Activity
 
 		}
 
-		ImageView backbt = (ImageView) findViewById(R.id.backpressedd);
+		ImageView backbt = findViewById(R.id.backpressedd);
 		backbt.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -124,7 +124,7 @@ public class ViewGreetingCard extends Activity
 			}
 		});
 		ImagePagerAdapter adapter = new ImagePagerAdapter(images);
-		viewpager12 = (ViewPager) findViewById(R.id.pager);
+		viewpager12 = findViewById(R.id.pager);
 		viewpager12.setAdapter(adapter);
 		viewpager12.setCurrentItem(Utils.position);
 		viewpager12.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
@@ -132,7 +132,7 @@ public class ViewGreetingCard extends Activity
 			@Override
 			public void onPageScrolled(final int position, float v, int i1)
 			{
-				ImageView imageView1 = (ImageView) findViewById(R.id.deleteImageview);
+				ImageView imageView1 = findViewById(R.id.deleteImageview);
 				imageView1.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -144,7 +144,7 @@ public class ViewGreetingCard extends Activity
 					}
 				});
 
-				ImageView backimageview = (ImageView) findViewById(R.id.viewpagerbackimageView11);
+				ImageView backimageview = findViewById(R.id.viewpagerbackimageView11);
 				backimageview.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
