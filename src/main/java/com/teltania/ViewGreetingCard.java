@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ViewGreetingCard extends Activity
 {
-	ViewPager viewpager12;
+	ViewPager viewPager;
 	Context c;
 	RelativeLayout flEditor;
 
@@ -39,7 +39,7 @@ public class ViewGreetingCard extends Activity
 	List<ImageView> images;
 	ImageView imageView;
 	Bitmap icon;
-	public ArrayList<String> f = new ArrayList<String>();
+	public ArrayList<String> cardPaths = new ArrayList<String>();
 
 	Matrix savedMatrix = new Matrix();
 
@@ -54,7 +54,7 @@ public class ViewGreetingCard extends Activity
 	int dilip;
 	int dili;
 	TextView id1;
-	String str;
+	String path;
 	static final int NONE = 5;
 	static final int DRAG = 6;
 	static final int ZOOM = 7;
@@ -72,7 +72,7 @@ public class ViewGreetingCard extends Activity
 
 			for (int i = 0; i < listFile.length; i++)
 			{
-				f.add(listFile[i].getAbsolutePath());
+				cardPaths.add(listFile[i].getAbsolutePath());
 			}
 		}
 
@@ -98,7 +98,7 @@ public class ViewGreetingCard extends Activity
 
 		images = new ArrayList<>();
 
-		for (currentIndex = 0; currentIndex < f.size(); currentIndex++)
+		for (currentIndex = 0; currentIndex < cardPaths.size(); currentIndex++)
 		{
 
 
@@ -106,10 +106,10 @@ public class ViewGreetingCard extends Activity
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
 			images.add(imageView);
 
-			str = f.get(currentIndex);
+			path = cardPaths.get(currentIndex);
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			Bitmap bitmap = BitmapFactory.decodeFile(str, options);
+			Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 			imageView.setImageBitmap(bitmap);
 
 		}
@@ -124,10 +124,10 @@ public class ViewGreetingCard extends Activity
 			}
 		});
 		ImagePagerAdapter adapter = new ImagePagerAdapter(images);
-		viewpager12 = findViewById(R.id.pager);
-		viewpager12.setAdapter(adapter);
-		viewpager12.setCurrentItem(Utils.position);
-		viewpager12.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+		viewPager = findViewById(R.id.pager);
+		viewPager.setAdapter(adapter);
+		viewPager.setCurrentItem(Utils.position);
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
 			public void onPageScrolled(final int position, float v, int i1)
@@ -154,7 +154,7 @@ public class ViewGreetingCard extends Activity
 						String name = getResources().getString(com.onesignal.R.string.app_name);
 						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 						shareIntent.putExtra(Intent.EXTRA_SUBJECT, name);
-						Uri imageUri = Uri.fromFile(new File(f.get(position)));
+						Uri imageUri = Uri.fromFile(new File(cardPaths.get(position)));
 						shareIntent.setType("image/jpg");
 						shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 						startActivity(Intent.createChooser(shareIntent, "Share Image"));
