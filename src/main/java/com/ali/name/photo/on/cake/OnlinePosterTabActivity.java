@@ -114,11 +114,11 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main_poster);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-		TextView t11=(TextView)findViewById(R.id.txt1);
+		TextView t11=findViewById(R.id.txt1);
 		t11.setTypeface(typeface);
 
 		c1 = getApplicationContext();
-		btnBack = (ImageView) findViewById(R.id.btn_back);
+		btnBack = findViewById(R.id.btn_back);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -128,16 +128,16 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 		languageList = new ArrayList<String>();
 
 
-		t12 = (ImageView) findViewById(R.id.t11);
+		t12 = findViewById(R.id.t11);
 
 
-		RelativeLayout bannerads = (RelativeLayout) findViewById(R.id.bannerads);
+		RelativeLayout bannerads = findViewById(R.id.bannerads);
 		AdBanner.getInstance().showBanner(this,bannerads);
 		// The pager and tabs exist only after this task's onPostExecute. Until then viewPager is
 		// unset.
 		new GetContacts11().execute();
 
-		ImageView btn_back = (ImageView) findViewById(R.id.btn_back);
+		ImageView btn_back = findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -312,8 +312,8 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 			Universal.fadt14 = new TabPagerAdapter(getSupportFragmentManager(), OnlinePosterTabActivity.this);
 
 
-			tabs = (SmartTabLayout) findViewById(R.id.sliding_tabs);
-			viewPager = (ViewPager) findViewById(R.id.pager);
+			tabs = findViewById(R.id.sliding_tabs);
+			viewPager = findViewById(R.id.pager);
 
 			viewPager.setAdapter(Universal.fadt14);
 			Universal.vobj = viewPager;
