@@ -114,8 +114,8 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main_poster);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-		TextView t11=findViewById(R.id.txt1);
-		t11.setTypeface(typeface);
+		TextView title=findViewById(R.id.txt1);
+		title.setTypeface(typeface);
 
 		c1 = getApplicationContext();
 		btnBack = findViewById(R.id.btn_back);
