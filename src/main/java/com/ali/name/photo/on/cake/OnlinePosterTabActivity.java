@@ -246,8 +246,7 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 						JSONObject jsonObj = new JSONObject(jsonStr);
 						// If "name" is missing or null, the tabs fall back to a fixed four-title
 						// list.
-						Boolean aBoolean = jsonObj.isNull("name");
-						if (!aBoolean) {
+						if (!jsonObj.isNull("name")) {
 							contacts = jsonObj.getJSONArray("name");
 							// Order matters because tab index equals fragment index. "Offline"
 							// comes first, then the server titles, then the three fixed titles.
