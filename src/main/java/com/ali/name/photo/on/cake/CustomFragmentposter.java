@@ -111,10 +111,10 @@ public class CustomFragmentposter extends Fragment {
 
         View v = inflater.inflate(R.layout.cust_fragment11, container, false);
         pos11 = getArguments().getInt("pos11");
-        recycView = (RecyclerView) v.findViewById(R.id.myrecyclerview);
+        recycView = v.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
-        nonetwork = (ImageView) v.findViewById(R.id.i11);
-        t1 = (TextView) v.findViewById(R.id.text);
+        nonetwork = v.findViewById(R.id.i11);
+        t1 = v.findViewById(R.id.text);
         downloadayn = new DownloadImage();
         pack = getActivity().getPackageName();
         String full = Utils.full;
@@ -157,7 +157,7 @@ public class CustomFragmentposter extends Fragment {
 
         public UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adContainer = (FrameLayout) view.findViewById(R.id.f11);
+            adContainer = view.findViewById(R.id.f11);
         }
     }
 
@@ -427,10 +427,10 @@ public class CustomFragmentposter extends Fragment {
 
             public ViewHolderrrronline(final View view) {
                 super(view);
-                imageview = (ImageView) view.findViewById(R.id.grid_item);
-                download_icon = (ImageView) view.findViewById(R.id.iv_download);
-                mainframe = (FrameLayout) view.findViewById(R.id.clickframe);
-                lock = (ImageView) view.findViewById(R.id.locknew);
+                imageview = view.findViewById(R.id.grid_item);
+                download_icon = view.findViewById(R.id.iv_download);
+                mainframe = view.findViewById(R.id.clickframe);
+                lock = view.findViewById(R.id.locknew);
 
 
             }
@@ -633,7 +633,7 @@ public class CustomFragmentposter extends Fragment {
             dialog.setContentView(R.layout.progress_dialog);
             t1 = dialog.findViewById(R.id.t12);
             button = dialog.findViewById(R.id.b11);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.pb);
+            progressBar = dialog.findViewById(R.id.pb);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
 
