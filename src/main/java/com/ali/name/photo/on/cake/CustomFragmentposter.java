@@ -117,7 +117,6 @@ public class CustomFragmentposter extends Fragment {
         t1 = v.findViewById(R.id.text);
         downloadayn = new DownloadImage();
         pack = getActivity().getPackageName();
-        String full = Utils.full;
         Mainfinal = new ArrayList<>();
         filePaths = new ArrayList<>();
         nmaeImage = new ArrayList<>();
@@ -522,8 +521,6 @@ public class CustomFragmentposter extends Fragment {
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            ArrayList<Object> mainlist;
-            mainlist = new ArrayList();
             for (int i = 0; i < listItems.size(); i++) {
                 if (!nmaeImage.contains(listItems.get(i)))
                     Main.add("http://cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/" + Utils.online11 + "/thumb/" + listItems.get(i));
@@ -758,8 +755,7 @@ public class CustomFragmentposter extends Fragment {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("URL EXCEPTION::::::::" + e);
