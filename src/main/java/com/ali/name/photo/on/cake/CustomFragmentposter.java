@@ -161,7 +161,7 @@ public class CustomFragmentposter extends Fragment {
     }
 
 
-    String[] st11;
+    String[] assetNames;
 
 
     public void update() {
@@ -174,9 +174,9 @@ public class CustomFragmentposter extends Fragment {
             Mainfinal = new ArrayList<>();
             assetvalu = new ArrayList<>();
             try {
-                st11 = getImage("greetingcardoffline");
-                for (int i = 0; i < st11.length; i++)
-                    assetvalu.add("file:///android_asset/greetingcardoffline/" + st11[i]);
+                assetNames = getImage("greetingcardoffline");
+                for (int i = 0; i < assetNames.length; i++)
+                    assetvalu.add("file:///android_asset/greetingcardoffline/" + assetNames[i]);
             } catch (Exception e) {
 
             }
@@ -354,10 +354,10 @@ public class CustomFragmentposter extends Fragment {
                             }
                             else {
                                 File temp = new File(Mainfinal.get(position).toString());
-                                String yu = temp.toString().replace("thumb", "cack");
+                                String fullImagePath = temp.toString().replace("thumb", "cack");
                                 filename1 = temp.getName().toString();
                                 intent.putExtra("fromAsset", true);
-                                intent.putExtra("mainString", ""+yu.toString());
+                                intent.putExtra("mainString", ""+fullImagePath.toString());
                                 intent.putExtra("isasset", false);
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
@@ -634,8 +634,8 @@ public class CustomFragmentposter extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
 
-            RelativeLayout native_bannerchalega = dialog.findViewById(R.id.bannerads);
-            AdBanner.getInstance().showBanner(getActivity(),native_bannerchalega);
+            RelativeLayout bannerads = dialog.findViewById(R.id.bannerads);
+            AdBanner.getInstance().showBanner(getActivity(),bannerads);
 
             dialog.show();
 
@@ -783,11 +783,11 @@ public class CustomFragmentposter extends Fragment {
 
         private File getOutputMediaFile1() {
 
-            File gifsDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + Utils.online11 + "/thumb");
-            if (!gifsDirectory.exists()) {
-                gifsDirectory.mkdirs();
+            File thumbDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + Utils.online11 + "/thumb");
+            if (!thumbDirectory.exists()) {
+                thumbDirectory.mkdirs();
             }
-            mediaFile1 = new File(gifsDirectory.getPath() + File.separator + myfilenametpstore);
+            mediaFile1 = new File(thumbDirectory.getPath() + File.separator + myfilenametpstore);
             System.out.print("medialfile naeme" + mediaFile1);
             return mediaFile1;
 
@@ -813,11 +813,11 @@ public class CustomFragmentposter extends Fragment {
 
         private File getOutputMediaFile() {
 
-            File gifsDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + Utils.online11 + "/cack");
-            if (!gifsDirectory.exists()) {
-                gifsDirectory.mkdirs();
+            File posterDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + Utils.online11 + "/cack");
+            if (!posterDirectory.exists()) {
+                posterDirectory.mkdirs();
             }
-            mediaFile = new File(gifsDirectory.getPath() + File.separator + myfilenametpstore);
+            mediaFile = new File(posterDirectory.getPath() + File.separator + myfilenametpstore);
 
             return mediaFile;
 
