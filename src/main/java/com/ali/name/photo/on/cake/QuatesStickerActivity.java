@@ -85,7 +85,7 @@ public class QuatesStickerActivity extends AppCompatActivity {
         builder1.detectAll().penaltyLog();
         StrictMode.setThreadPolicy(builder.build());
         StrictMode.setVmPolicy(builder1.build());
-        ImageView back = (ImageView) findViewById(R.id.backCake);
+        ImageView back = findViewById(R.id.backCake);
         list = new ArrayList<String>();
         stickerNames = new ArrayList<>();
         // This must run before getdataa starts at the line below, because getCat sends its
@@ -93,8 +93,8 @@ public class QuatesStickerActivity extends AppCompatActivity {
         AndroidNetworking.initialize(getApplicationContext());
         AndroidNetworking.setParserFactory(new JacksonParserFactory());
 
-        tabs = (SmartTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) findViewById(R.id.pager1);
+        tabs = findViewById(R.id.sliding_tabs);
+        viewPager = findViewById(R.id.pager1);
 
 
 
@@ -274,7 +274,7 @@ public class QuatesStickerActivity extends AppCompatActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             // The tab title is the category name at the same index used for Utils.array.
-            return (CharSequence) Utils.TabNameSticker.get(position);
+            return Utils.TabNameSticker.get(position);
 
         }
 
