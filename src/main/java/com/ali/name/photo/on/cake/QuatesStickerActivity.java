@@ -342,8 +342,7 @@ public class QuatesStickerActivity extends AppCompatActivity {
      * Lists the file names in the named assets folder. It throws IOException if the listing fails.
      */
     private String[] getImage(String sticker) throws IOException {
-        String[] imgs = getAssets().list(sticker);
-        return imgs;
+        return getAssets().list(sticker);
     }
 
 
