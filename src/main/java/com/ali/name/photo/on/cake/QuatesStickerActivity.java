@@ -141,15 +141,15 @@ public class QuatesStickerActivity extends AppCompatActivity {
                         // appear.
                         if (resJson != null) {
                             try {
-                                JSONArray jEventTypeArray = resJson
+                                JSONArray entries = resJson
                                         .getJSONArray("name");
 
-                                for (int i = 0; i < jEventTypeArray.length(); i++) {
+                                for (int i = 0; i < entries.length(); i++) {
 
-                                    JSONObject currentVideo = jEventTypeArray.getJSONObject(i);
+                                    JSONObject entry = entries.getJSONObject(i);
 
-                                    String title = currentVideo.getString("title");
-                                    String name = currentVideo.getString("title");
+                                    String title = entry.getString("title");
+                                    String name = entry.getString("title");
 
                                     HashMap map = new HashMap<String, String>();
 
@@ -186,12 +186,12 @@ public class QuatesStickerActivity extends AppCompatActivity {
         for (int i = 0; i < Utils.TabNameSticker.size(); i++) {
             url = Utils.basesticker + "sticker/" + Utils.TabNameSticker.get(i) + "/service.php";
 
-            List<String> finalL = new ArrayList<String>();
-            finalL.clear();
+            List<String> categoryStickers = new ArrayList<String>();
+            categoryStickers.clear();
 
             // Responses can arrive in any order, so the index is captured here rather than taken
             // from completion order.
-            final int finalI = i;
+            final int categoryIndex = i;
             AndroidNetworking.post(url).setTag("test")
                     .setPriority(Priority.MEDIUM)
                     .build()
@@ -201,16 +201,16 @@ public class QuatesStickerActivity extends AppCompatActivity {
 
                             if (resJson != null) {
                                 try {
-                                    JSONArray jEventTypeArray = resJson.getJSONArray("name");
+                                    JSONArray entries = resJson.getJSONArray("name");
 
 
-                                    for (int j = 0; j < jEventTypeArray.length(); j++) {
-                                        JSONObject currentVideo = jEventTypeArray.getJSONObject(j);
+                                    for (int j = 0; j < entries.length(); j++) {
+                                        JSONObject entry = entries.getJSONObject(j);
 
-                                        String title = currentVideo.getString("title");
+                                        String title = entry.getString("title");
 
 
-                                        finalL.add(title);
+                                        categoryStickers.add(title);
                                         Utils.imglistt.add(title);
                                     }
 
@@ -222,8 +222,8 @@ public class QuatesStickerActivity extends AppCompatActivity {
 
                             // This is stored even when parsing failed, which leaves an empty or
                             // partly filled list for that tab.
-                            Utils.array[finalI] = finalL;
-                            Log.e("assasa", Utils.array[finalI].toString());
+                            Utils.array[categoryIndex] = categoryStickers;
+                            Log.e("assasa", Utils.array[categoryIndex].toString());
 
                             // The adapter and tab wiring are rebuilt on every successful category
                             // response, so with N categories this runs up to N times and the last
