@@ -74,7 +74,7 @@ public class imgAdapter extends RecyclerView.Adapter {
 
         public Nativeadviewhodler(View v) {
             super(v);
-            flCount = (FrameLayout) v.findViewById(R.id.fa1);
+            flCount = v.findViewById(R.id.fa1);
 
 
         }
@@ -195,11 +195,11 @@ public class imgAdapter extends RecyclerView.Adapter {
         public MyHolder(View v, int viewType) {
             super(v);
 
-            img = (DynamicHeightTextView) v.findViewById(R.id.img);
-            rootview = (FrameLayout) v.findViewById(R.id.root);
-            adlay = (FrameLayout) v.findViewById(R.id.adlay);
+            img = v.findViewById(R.id.img);
+            rootview = v.findViewById(R.id.root);
+            adlay = v.findViewById(R.id.adlay);
 
-            fa1 = (FrameLayout) v.findViewById(R.id.fa1);
+            fa1 = v.findViewById(R.id.fa1);
 
 
         }

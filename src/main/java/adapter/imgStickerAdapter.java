@@ -193,8 +193,8 @@ public class imgStickerAdapter extends RecyclerView.Adapter<imgStickerAdapter.My
 
         public MyHolder(View v, int viewType) {
             super(v);
-            img = (CustomSquareImageView) v.findViewById(R.id.img);
-            rootview = (CardView) v.findViewById(R.id.root);
+            img = v.findViewById(R.id.img);
+            rootview = v.findViewById(R.id.root);
 
 
         }

@@ -76,7 +76,7 @@ public class CustomStickerFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.cust_stickerfragment, container, false);
         activity = getActivity();
-        tattooGrid = (RecyclerView) v.findViewById(R.id.PipGrid11);
+        tattooGrid = v.findViewById(R.id.PipGrid11);
         linearLayoutManager = new GridLayoutManager(getContext().getApplicationContext(), 3, RecyclerView.VERTICAL, false);
         tattooGrid.setLayoutManager(linearLayoutManager);
         // An empty list is bound first, so the grid has an adapter even if reading the arguments

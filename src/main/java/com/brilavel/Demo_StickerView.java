@@ -18,9 +18,9 @@ public class Demo_StickerView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo__sticker_view);
-        spacing = (SeekBar) findViewById(R.id.spacing);
+        spacing = findViewById(R.id.spacing);
 
-        flEditor = (FrameLayout) findViewById(R.id.flEditor);
+        flEditor = findViewById(R.id.flEditor);
 
         final StickerTextView textStickerView = new StickerTextView(getApplicationContext());
         try {

@@ -47,8 +47,8 @@ public class GetEditGrittingEditActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_edit_gritting_edit);
         actionBar = getSupportActionBar();
         actionBar.hide();
-        quotesList = (ListView) findViewById(R.id.quotelist);
-        ImageView backbtn1 = (ImageView) findViewById(R.id.backpressedd);
+        quotesList = findViewById(R.id.quotelist);
+        ImageView backbtn1 = findViewById(R.id.backpressedd);
         backbtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
