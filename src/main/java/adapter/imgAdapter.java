@@ -133,10 +133,10 @@ public class imgAdapter extends RecyclerView.Adapter {
         // This cast holds because every row is created as a MyHolder.
         final MyHolder holder = (MyHolder) hold;
 
-        BgDataParser obj = list.get(position);
+        BgDataParser item = list.get(position);
         Log.e("asa", "add");
         // Items with a null zip or "ads" get no image, height ratio or click handler.
-        if (obj.getZip() == null || obj.getZip().equals("ads")) {
+        if (item.getZip() == null || item.getZip().equals("ads")) {
 
         } else {
 
@@ -146,11 +146,11 @@ public class imgAdapter extends RecyclerView.Adapter {
             pos = position;
             // getSize must not be null. "s" gives 1.0, and any other value gives 1.5, so a view
             // 200 px wide is 200 or 300 px tall.
-            double ratio = getPositionRatio(position, obj.getSize());
+            double ratio = getPositionRatio(position, item.getSize());
             holder.img.setHeightRatio(ratio);
 
 
-            Glide.with(act).load(obj.getThumb())
+            Glide.with(act).load(item.getThumb())
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .thumbnail(0.5f)

@@ -32,12 +32,12 @@ public class CustomStickerFragment extends Fragment {
      */
     int pos;
     String s55;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     String[] splitarray;
     static RecyclerView tattooGrid;
     static Context c;
     static Activity activity;
-    static imgStickerAdapter toneListApater;
+    static imgStickerAdapter stickerAdapter;
     static ArrayList<String> arrayList;
 
     /**
@@ -76,8 +76,8 @@ public class CustomStickerFragment extends Fragment {
         View v = inflater.inflate(R.layout.cust_stickerfragment, container, false);
         activity = getActivity();
         tattooGrid = v.findViewById(R.id.PipGrid11);
-        linearLayoutManager = new GridLayoutManager(getContext().getApplicationContext(), 3, RecyclerView.VERTICAL, false);
-        tattooGrid.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getContext().getApplicationContext(), 3, RecyclerView.VERTICAL, false);
+        tattooGrid.setLayoutManager(gridLayoutManager);
         // An empty list is bound first, so the grid has an adapter even if reading the arguments
         // or Utils.array[pos] throws. In that case the empty grid stays.
         try {
@@ -113,8 +113,8 @@ public class CustomStickerFragment extends Fragment {
     }
 
     public static void updateData() {
-        toneListApater = new imgStickerAdapter(c, activity, arrayList);
-        tattooGrid.setAdapter(toneListApater);
-        toneListApater.notifyDataSetChanged();
+        stickerAdapter = new imgStickerAdapter(c, activity, arrayList);
+        tattooGrid.setAdapter(stickerAdapter);
+        stickerAdapter.notifyDataSetChanged();
     }
 }

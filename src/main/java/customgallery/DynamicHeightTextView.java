@@ -18,9 +18,9 @@ public class DynamicHeightTextView extends ImageView {
         super(context);
     }
 
-    public void setHeightRatio(double headingRatio) {
-        if (headingRatio != mHeightRatio) {
-            mHeightRatio = headingRatio;
+    public void setHeightRatio(double heightRatio) {
+        if (heightRatio != mHeightRatio) {
+            mHeightRatio = heightRatio;
             requestLayout();
         }
     }
