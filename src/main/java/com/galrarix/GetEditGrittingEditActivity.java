@@ -20,7 +20,6 @@ import com.alvinex.HindiUtils;
 import com.alvinex.HttpHandler;
 import com.alvinex.QuoteAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -114,8 +113,6 @@ public class GetEditGrittingEditActivity extends AppCompatActivity {
             // Making a request to url and getting response
             String jsonStr = sh.makeServiceCall("http://quotes.example/app/assets/android/birthdaycake/birthdayquote.json");
 
-            List<String> array_list = new ArrayList<String>();
-            array_list.clear();
             // A null response leaves strings unchanged, so the list stays empty.
             if (jsonStr != null) {
                 try {
