@@ -118,15 +118,15 @@ public class GetEditGrittingEditActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     // Getting JSON Array node
-                    JSONArray Data = jsonObject.getJSONArray("status");
+                    JSONArray quotes = jsonObject.getJSONArray("status");
                     // Expects {"status":[{"status":"..."}, ...]}. The array is sized first, so if
                     // parsing stops partway the remaining entries stay null.
-                    strings = new String[Data.length()];
+                    strings = new String[quotes.length()];
 
                     // looping through all quotes
-                    for (int j = 0; j < Data.length(); j++) {
-                        JSONObject t = Data.getJSONObject(j);
-                        String value = t.getString("status");
+                    for (int j = 0; j < quotes.length(); j++) {
+                        JSONObject quote = quotes.getJSONObject(j);
+                        String value = quote.getString("status");
 
                         strings[j] = value;
 
