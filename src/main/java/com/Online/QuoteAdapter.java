@@ -66,7 +66,7 @@ public class QuoteAdapter extends BaseAdapter {
 		if (view == null) {
 			view = infalter.inflate(R.layout.quote_item_view, null);
 			holder = new ViewHolder();
-			holder.Mediumtext = (TextView) view.findViewById(R.id.quote_item);
+			holder.Mediumtext = view.findViewById(R.id.quote_item);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

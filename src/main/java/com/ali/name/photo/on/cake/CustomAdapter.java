@@ -76,8 +76,8 @@ public class CustomAdapter extends BaseAdapter {
             // Inflated with no parent, so the root's XML layout params are dropped. The explicit
             // params below set the size.
             view = inflater.inflate(R.layout.row_item, null);
-            viewHolder.imageview = (ImageView) view.findViewById(R.id.grid_item);
-            viewHolder.download_icon = (ImageView) view.findViewById(R.id.iv_download);
+            viewHolder.imageview = view.findViewById(R.id.grid_item);
+            viewHolder.download_icon = view.findViewById(R.id.iv_download);
             viewHolder.imageview.setLayoutParams(params);
             viewHolder.download_icon.setLayoutParams(params);
             viewHolder.imageview.setScaleType(ImageView.ScaleType.FIT_XY);

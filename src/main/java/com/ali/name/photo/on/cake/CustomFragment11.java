@@ -122,10 +122,10 @@ public class CustomFragment11 extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.cust_fragment11, container, false);
         pos11 = getArguments() != null ? getArguments().getInt("pos11") : pos11;
-        recycView = (RecyclerView) rootView.findViewById(R.id.myrecyclerview);
+        recycView = rootView.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
-        nonetwork = (ImageView) rootView.findViewById(R.id.i11);
-        emptyText = (TextView) rootView.findViewById(R.id.text);
+        nonetwork = rootView.findViewById(R.id.i11);
+        emptyText = rootView.findViewById(R.id.text);
         downloadayn = new DownloadImage();
         pack = getActivity().getPackageName();
         String full = Utils.full;
@@ -569,10 +569,10 @@ public class CustomFragment11 extends Fragment {
 
             public ViewHolderrrronline(View v) {
                 super(v);
-                imageview = (ImageView) v.findViewById(R.id.grid_item);
-                download_icon = (ImageView) v.findViewById(R.id.iv_download);
-                mainframe = (FrameLayout) v.findViewById(R.id.clickframe);
-                lock = (ImageView) v.findViewById(R.id.locknew);
+                imageview = v.findViewById(R.id.grid_item);
+                download_icon = v.findViewById(R.id.iv_download);
+                mainframe = v.findViewById(R.id.clickframe);
+                lock = v.findViewById(R.id.locknew);
             }
         }
 
@@ -595,7 +595,7 @@ public class CustomFragment11 extends Fragment {
 
             public UnifiedNativeAdViewHolder(View v) {
                 super(v);
-                adContainer = (FrameLayout) v.findViewById(R.id.f11);
+                adContainer = v.findViewById(R.id.f11);
             }
         }
 
@@ -614,10 +614,10 @@ public class CustomFragment11 extends Fragment {
             dialog = new Dialog(getActivity());
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog);
-            progressText = (TextView) dialog.findViewById(R.id.t12);
-            button = (Button) dialog.findViewById(R.id.b11);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.pb);
-            RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.bannerads);
+            progressText = dialog.findViewById(R.id.t12);
+            button = dialog.findViewById(R.id.b11);
+            progressBar = dialog.findViewById(R.id.pb);
+            RelativeLayout relativeLayout = dialog.findViewById(R.id.bannerads);
             AdBanner.getInstance().showBanner(getActivity(), relativeLayout);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);

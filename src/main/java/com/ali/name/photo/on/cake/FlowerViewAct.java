@@ -190,7 +190,7 @@ public class FlowerViewAct extends Activity {
     }
 
     private void FindViews() {
-        tattooGrid = (GridView) findViewById(R.id.tattooGrid);
+        tattooGrid = findViewById(R.id.tattooGrid);
         back = findViewById(R.id.btnBack);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

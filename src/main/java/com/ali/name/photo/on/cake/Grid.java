@@ -111,7 +111,7 @@ public class Grid extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid);
 		checkInternetConnection();
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        lottieAnimationView = findViewById(R.id.animation_view);
         try
         {
             // If the asset folder cannot be listed, assetvalu stays empty and only the other
@@ -146,11 +146,11 @@ public class Grid extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Two columns here match the w/2 used for the cell width in demoRecycler.
 		gridmanager=new GridLayoutManager(getApplicationContext(),2);
-		pipgridview=(RecyclerView)findViewById(R.id.PipGrid);
+		pipgridview=findViewById(R.id.PipGrid);
 		pipgridview.setLayoutManager(gridmanager);
-        TextView done = (TextView) findViewById(R.id.textView1);
+        TextView done = findViewById(R.id.textView1);
 
-		backCake = (ImageView) findViewById(R.id.backCake);
+		backCake = findViewById(R.id.backCake);
 		backCake.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -294,8 +294,8 @@ public class Grid extends Activity{
 			public ViewHolderrrr(View itemView)
 			{
 				super(itemView);
-				this.ivThumb = (ImageView) itemView.findViewById(R.id.grid_item);
-				download_icon=(ImageView)itemView.findViewById(R.id.iv_download);
+				this.ivThumb = itemView.findViewById(R.id.grid_item);
+				download_icon=itemView.findViewById(R.id.iv_download);
 				ivThumb.setLayoutParams(params);
 				download_icon.setLayoutParams(params);
 			}

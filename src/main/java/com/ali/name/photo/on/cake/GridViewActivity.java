@@ -165,8 +165,8 @@ public class GridViewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        pipgridview = (GridView) findViewById(R.id.PipGrid);
-        TextView textView1 = (TextView) findViewById(R.id.textView1);
+        pipgridview = findViewById(R.id.PipGrid);
+        TextView textView1 = findViewById(R.id.textView1);
 
         pipgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -216,7 +216,7 @@ public class GridViewActivity extends Activity {
             }
         });
 
-        backCake = (ImageView) findViewById(R.id.backCake);
+        backCake = findViewById(R.id.backCake);
         backCake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -509,7 +509,7 @@ public class GridViewActivity extends Activity {
             CustomAdapter ca = new CustomAdapter(getApplicationContext(), Main);
             pipgridview.setAdapter(ca);
 
-            recycView = (RecyclerView) findViewById(R.id.myrecyclerview);
+            recycView = findViewById(R.id.myrecyclerview);
 
              gridmanager = new GridLayoutManager(getApplicationContext(), 2);
             recycView.setLayoutManager(gridmanager);
@@ -559,7 +559,7 @@ public class GridViewActivity extends Activity {
     public void showaddialog(){
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.online_ad_dialog, null);
-        ProgressBar mProgress = (ProgressBar) alertLayout.findViewById(R.id.progressBar);
+        ProgressBar mProgress = alertLayout.findViewById(R.id.progressBar);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // this is set the view from XML inside AlertDialog
         alert.setView(alertLayout);

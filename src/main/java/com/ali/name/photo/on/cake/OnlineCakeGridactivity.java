@@ -223,10 +223,10 @@ public class OnlineCakeGridactivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//for full screen
         setContentView(R.layout.activity_grid_view11);
         checkInternetConnection();
-        nonetwork = (ImageView) findViewById(R.id.i11);
+        nonetwork = findViewById(R.id.i11);
 
         downloadayn = new DownloadImage();
-        FrameLayout fl_native = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout fl_native = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView nativeLayout = (NativeAdView) LayoutInflater.from(this).inflate(R.layout.nativeview, null);
         new NativeAdvancedModelHelper(this).loadNativeAdvancedAd(NativeAdsSize.Custom, fl_native, nativeLayout, true, true, new Function1<Boolean, Unit>() {
             @Override
@@ -300,7 +300,7 @@ public class OnlineCakeGridactivity extends Activity {
             }
         }
 
-        recycView = (RecyclerView) findViewById(R.id.myrecyclerview);
+        recycView = findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getApplicationContext(), 2);
         recycView.setLayoutManager(gridmanager);
         adapter = new RecyclerGallaryAlbumAdapter(getApplicationContext());
@@ -308,8 +308,8 @@ public class OnlineCakeGridactivity extends Activity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        pipgridview = (GridView) findViewById(R.id.PipGrid);
-        TextView tip=(TextView) findViewById(R.id.textView1);
+        pipgridview = findViewById(R.id.PipGrid);
+        TextView tip=findViewById(R.id.textView1);
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "tt0142m.ttf");
         tip.setTypeface(custom_font);
 
@@ -362,7 +362,7 @@ public class OnlineCakeGridactivity extends Activity {
 
             }
         });
-        backCake=(ImageView)findViewById(R.id.backCake);
+        backCake=findViewById(R.id.backCake);
         backCake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -533,7 +533,7 @@ public class OnlineCakeGridactivity extends Activity {
 
             public MyHolder(View itemView, int viewType) {
                 super(itemView);
-                txt = (TextView) itemView.findViewById(R.id.lang);
+                txt = itemView.findViewById(R.id.lang);
             }
         }
     }
@@ -613,7 +613,7 @@ public class OnlineCakeGridactivity extends Activity {
                 FrameLayout fl_native1 = (FrameLayout) holder.itemView;
 
                 NativeAdView nativeLayout1 = (NativeAdView) LayoutInflater.from(ctx).inflate(R.layout.google_native1_big_not_fix, null);
-                new NativeAdvancedModelHelper((Activity) OnlineCakeGridactivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom, fl_native1, nativeLayout1, true, true, new Function1<Boolean, Unit>() {
+                new NativeAdvancedModelHelper(OnlineCakeGridactivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom, fl_native1, nativeLayout1, true, true, new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean aBoolean) {
                         return null;
@@ -769,9 +769,9 @@ public class OnlineCakeGridactivity extends Activity {
             public ViewHolderrrronline(View itemView) {
                 super(itemView);
 
-                imageview = (ImageView) itemView.findViewById(R.id.grid_item);
-                download_icon = (ImageView) itemView.findViewById(R.id.iv_download);
-                mainframe = (FrameLayout) itemView.findViewById(R.id.clickframe);
+                imageview = itemView.findViewById(R.id.grid_item);
+                download_icon = itemView.findViewById(R.id.iv_download);
+                mainframe = itemView.findViewById(R.id.clickframe);
 
             }
 
@@ -809,13 +809,13 @@ public class OnlineCakeGridactivity extends Activity {
             // only way to stop a download.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog);
-            t1 = (TextView) dialog.findViewById(R.id.t12);
-            button = (Button) dialog.findViewById(R.id.b11);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.pb);
+            t1 = dialog.findViewById(R.id.t12);
+            button = dialog.findViewById(R.id.b11);
+            progressBar = dialog.findViewById(R.id.pb);
             progressBar.setVisibility(View.VISIBLE);
 
             progressBar.setProgress(0);
-            RelativeLayout banner1 = (RelativeLayout) dialog.findViewById(R.id.bannerads);
+            RelativeLayout banner1 = dialog.findViewById(R.id.bannerads);
             AdBanner.getInstance().showBanner(OnlineCakeGridactivity.this, banner1);
             dialog.show();
             button.setOnClickListener(new View.OnClickListener() {
@@ -1237,7 +1237,7 @@ public class OnlineCakeGridactivity extends Activity {
             pipgridview.setAdapter(adpternetwork);
 
 
-            recycView = (RecyclerView) findViewById(R.id.myrecyclerview);
+            recycView = findViewById(R.id.myrecyclerview);
 
             gridmanager = new GridLayoutManager(getApplicationContext(), 2);
             recycView.setLayoutManager(gridmanager);

@@ -85,7 +85,7 @@ public class imageAdapter extends BaseAdapter {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					width, height));
 
-			 holder.imageview = (ImageView) convertView
+			 holder.imageview = convertView
 			 .findViewById(R.id.grid_item);
 			
 			  convertView.setTag(holder);
