@@ -70,8 +70,8 @@ public class Grid extends Activity{
     /**
      * Returns the entry names inside the given asset folder.
      */
-    private String[] getImage(String skin) throws IOException {
-        return getAssets().list(skin);
+    private String[] getImage(String path) throws IOException {
+        return getAssets().list(path);
     }
     public void getFromSdcard()
     {
@@ -155,8 +155,8 @@ public class Grid extends Activity{
 
 			@Override
 			public void onClick(View v) {
-                Intent j = new Intent(getApplicationContext(), PhotoEditActivity.class);
-                startActivity(j);
+                Intent intent = new Intent(getApplicationContext(), PhotoEditActivity.class);
+                startActivity(intent);
                 // The activity is finished after starting the editor, so Back does not return to
                 // this grid.
                 finish();
@@ -253,30 +253,30 @@ public class Grid extends Activity{
 
 			if (data.get(position).equals(" "))
 			{
-				Nativeadviewhodler abc= (Nativeadviewhodler) holder;
-				abc.nativeAdTitle.setText("fbadd");
+				Nativeadviewhodler adHolder= (Nativeadviewhodler) holder;
+				adHolder.nativeAdTitle.setText("fbadd");
 			}
 			else
 			{
 				Log.e("onbindview","image");
-				ViewHolderrrr abc= (ViewHolderrrr) holder;
+				ViewHolderrrr imageHolder= (ViewHolderrrr) holder;
 
 				// Entries starting with "http" are remote thumbnails not yet saved locally, so the
 				// download icon is shown; a recycled row of a local image hides it again.
 				if (data.get(position).substring(0,4).equals("http"))
 				{
-					abc.download_icon.setVisibility(View.VISIBLE);
+					imageHolder.download_icon.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					abc.download_icon.setVisibility(View.GONE);
+					imageHolder.download_icon.setVisibility(View.GONE);
 				}
 
 				Glide.with(context)
 						.load(data.get(position))
 						.centerCrop()
 						.error(R.drawable.mask_4)
-						.into(abc.ivThumb);
+						.into(imageHolder.ivThumb);
 				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -336,17 +336,17 @@ public class Grid extends Activity{
 		}
 
 		@Override
-		protected Bitmap doInBackground(String... URL)
+		protected Bitmap doInBackground(String... urls)
 		{
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 			// Both URLs come from filename1, not from the argument, so filename1 must be set
-			// before execute(). URL[0] only supplies the name the files are saved under.
+			// before execute(). urls[0] only supplies the name the files are saved under.
 			String thumbnailUrl="http://dev.content-server.example/app/assets/android/birthdaycake/thumb/"+filename1;
 			String url="http://dev.content-server.example/app/assets/android/birthdaycake/"+filename1;
 			File f=new File(imageURL);
 			myfilenametpstore=f.getName();
-			Bitmap bitmap = null,backthumbnail = null;
+			Bitmap bitmap = null,thumbnail = null;
 			System.out.print("my images url"+thumbnailUrl);
 			System.out.print("my images url111111111111111111111"+""+ myfilenametpstore);
 			
@@ -356,8 +356,8 @@ public class Grid extends Activity{
 				// steps are skipped and the catch only logs.
 				bitmap = getBitmapFromURL(url);
 				storeImage(bitmap);
-				backthumbnail=getBitmapFromURL(thumbnailUrl);
-				storeImage1(backthumbnail);
+				thumbnail=getBitmapFromURL(thumbnailUrl);
+				storeImage1(thumbnail);
 				
 			} catch (final Exception e) {
 				try {
@@ -520,9 +520,9 @@ public class Grid extends Activity{
                         String id = c.getString("id");
                         // The ".png" suffix has to match the saved thumbnail file names, or the
                         // nmaeImage check in onPostExecute never matches.
-                        String english = id + ".png";
+                        String fileName = id + ".png";
 
-                        listItems.add(english);
+                        listItems.add(fileName);
 
 
                     }
@@ -586,8 +586,8 @@ public class Grid extends Activity{
 
             // The adapter copies Main when it is built, so later additions to Main do not reach
             // the grid.
-            demoRecycler ppppppppp=new demoRecycler(getApplicationContext(), Main);
-            pipgridview.setAdapter(ppppppppp);
+            demoRecycler adapter=new demoRecycler(getApplicationContext(), Main);
+            pipgridview.setAdapter(adapter);
 
 
 
