@@ -72,7 +72,7 @@ public class GridViewActivity extends Activity {
     ArrayList<String> listItems = new ArrayList<String>();
     private ProgressDialog pDialog;
     static ArrayList<String> listPath ;
-    ArrayList<String> f = new ArrayList<String>();
+    ArrayList<String> filePaths = new ArrayList<String>();
     ArrayList<String> assetvalu = new ArrayList<String>();
     ArrayList<String> nmaeImage= new ArrayList<String>();
     RecyclerView recycView;
@@ -97,7 +97,7 @@ public class GridViewActivity extends Activity {
     String myfilenametpstore;
     String[] bgvolor = {"#f91949", "#eb10b0", "#12d87d", "#F01848", "#A80810", "#904040", "#3870D0"};
 
-    String[] st11;
+    String[] assetNames;
     /**
      * Lists the entry names inside an asset folder. An empty folder gives an empty array.
      */
@@ -108,7 +108,7 @@ public class GridViewActivity extends Activity {
     }
 
     /**
-     * Fills f with full paths and nmaeImage with bare file names, index for index. If the thumb
+     * Fills filePaths with full paths and nmaeImage with bare file names, index for index. If the thumb
      * folder does not exist, both lists stay empty.
      */
     public void getFromSdcard() {
@@ -118,7 +118,7 @@ public class GridViewActivity extends Activity {
         if (file.isDirectory()) {
             listFile = file.listFiles();
             for (int i = 0; i < listFile.length; i++) {
-                f.add(listFile[i].getAbsolutePath());
+                filePaths.add(listFile[i].getAbsolutePath());
                 nmaeImage.add(listFile[i].getName());
             }
         }
@@ -143,9 +143,9 @@ public class GridViewActivity extends Activity {
         setContentView(R.layout.activity_grid_view);
         checkInternetConnection();
         try {
-            st11 = getImage("offlinecack");
-            for (int i = 0; i < st11.length; i++) {
-                assetvalu.add("file:///android_asset/offlinecack/" + st11[i]);
+            assetNames = getImage("offlinecack");
+            for (int i = 0; i < assetNames.length; i++) {
+                assetvalu.add("file:///android_asset/offlinecack/" + assetNames[i]);
             }
         } catch (Exception e) {
         }
@@ -153,7 +153,7 @@ public class GridViewActivity extends Activity {
         // remote thumbnails already stored locally.
         getFromSdcard();
         Main.addAll(assetvalu);
-        Main.addAll(f);
+        Main.addAll(filePaths);
 
         // The adapters are attached only in this task's onPostExecute, so both grids stay empty
         // until the request returns or fails.
@@ -290,9 +290,9 @@ public class GridViewActivity extends Activity {
             // row. Any other value returns no holder.
             switch (viewType) {
                 case 0:
-                    View load = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item, parent, false);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item, parent, false);
                     Log.e("reutn of view", "imahe");
-                    return new ViewHolderrrronline(load);
+                    return new ViewHolderrrronline(view);
 
                 case 1:
                     nativeview = null;
@@ -318,12 +318,12 @@ public class GridViewActivity extends Activity {
                 nativeAdvancedModelHelper.loadNativeAdvancedAd(NativeAdsSize.Custom, frameLayout, adView, true, true, isLoaded -> null, () -> null, () -> null);
 
             } else {
-                ViewHolderrrronline holde = (ViewHolderrrronline) holder;
+                ViewHolderrrronline imageHolder = (ViewHolderrrronline) holder;
                 // Reset on every bind because holders are recycled. Only remote entries show the
                 // download badge.
-                holde.download_icon.setVisibility(View.GONE);
+                imageHolder.download_icon.setVisibility(View.GONE);
                 if (Mainfinal.get(position).substring(0,4).equals("http")) {
-                    holde.download_icon.setVisibility(View.VISIBLE);
+                    imageHolder.download_icon.setVisibility(View.VISIBLE);
                 }
                 if (Mainfinal.size() != 0) {
                     if (position < Mainfinal.size()) {
@@ -331,10 +331,10 @@ public class GridViewActivity extends Activity {
                                 .load(Mainfinal.get(position))
                                 .placeholder(R.drawable.mask_4)
                                 .error(R.drawable.mask_4)
-                                .into(holde.imageview);
+                                .into(imageHolder.imageview);
                     }
                 }
-                holde.mainframe.setOnClickListener(new View.OnClickListener() {
+                imageHolder.mainframe.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -590,24 +590,24 @@ public class GridViewActivity extends Activity {
         }
 
 
-        protected Bitmap doInBackground(String... URL) {
+        protected Bitmap doInBackground(String... urls) {
 
-            String imageURL = URL[0];
-            String filename = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/birthdaycake/thumb/" + filename1;
-            String filenameimag = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/birthdaycake/" + filename1;
-            File file = new File(imageURL);
+            String requestedUrl = urls[0];
+            String thumbUrl = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/birthdaycake/thumb/" + filename1;
+            String imageUrl = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/birthdaycake/" + filename1;
+            File file = new File(requestedUrl);
             // The stored file name is the last path segment of the requested URL. Both output
             // files use it.
             myfilenametpstore = file.getName();
-            System.out.print("my images url" + filename);
+            System.out.print("my images url" + thumbUrl);
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
             Bitmap bitmap = null;
             try {
                 // Download the full image and its thumbnail and store both
-                bitmap = getBitmapFromURL(filenameimag);
+                bitmap = getBitmapFromURL(imageUrl);
                 storeImage(bitmap);
-                Bitmap bitmap2 = getBitmapFromURL(filename);
-                storeImage1(bitmap2);
+                Bitmap thumbnail = getBitmapFromURL(thumbUrl);
+                storeImage1(thumbnail);
             } catch (Exception e) {
                 try {
                     System.out.println(e);
