@@ -70,7 +70,7 @@ public class OnlineCakeGridactivity extends Activity {
     public boolean adloaded = true;
     ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
     ArrayList<String> listItems = new ArrayList<String>();
-    ArrayList<String> f = new ArrayList<String>();
+    ArrayList<String> filePaths = new ArrayList<String>();
     ArrayList<String> assetvalu = new ArrayList<>();
     ArrayList<String> nmaeImage = new ArrayList<String>();
     final ArrayList<String> Main = new ArrayList<String>();
@@ -80,12 +80,12 @@ public class OnlineCakeGridactivity extends Activity {
     String intrestialid;
     private UnifiedNativeAd nativeAd;
     static String files[];
-    static File listFile[], listfile11[];
+    static File listFile[], thumbFiles[];
     static ArrayList<String> listPath;
     GridView pipgridview;
     String[] bgvolor = {"#f91949", "#eb10b0", "#12d87d", "#F01848", "#A80810", "#904040", "#3870D0"};
     public DownloadImage downloadayn = null;
-    String st11[];
+    String assetNames[];
     int filename;
     JSONArray contacts = null;
     private ProgressDialog pDialog;
@@ -100,23 +100,23 @@ public class OnlineCakeGridactivity extends Activity {
      */
     public void getFromSdcard() {
         Main.clear();
-        f.clear();
+        filePaths.clear();
 
         Mainfinal.clear();
-        File homedirt = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName());
-        if (homedirt.isDirectory()) {
+        File mediaDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName());
+        if (mediaDir.isDirectory()) {
 
-            listFile = homedirt.listFiles();
+            listFile = mediaDir.listFiles();
 
             for (int i = 0; i < listFile.length; i++) {
 
-                File homed = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + listFile[i].getName() + "/thumb");
-                if (homed.isDirectory()) {
-                    listfile11 = homed.listFiles();
-                    for (int b = 0; b < listfile11.length; b++) {
+                File thumbDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + listFile[i].getName() + "/thumb");
+                if (thumbDir.isDirectory()) {
+                    thumbFiles = thumbDir.listFiles();
+                    for (int b = 0; b < thumbFiles.length; b++) {
 
-                        f.add(listfile11[b].getAbsolutePath());
-                        nmaeImage.add(listfile11[b].getName());
+                        filePaths.add(thumbFiles[b].getAbsolutePath());
+                        nmaeImage.add(thumbFiles[b].getName());
 
                     }
 
@@ -129,15 +129,15 @@ public class OnlineCakeGridactivity extends Activity {
     }
     public void getFromSdcard11() {
 
-        File homed = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/thumb");
+        File thumbDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/thumb");
         // nmaeImage lists the file names already on disk for this category. GetContacts uses
         // it to skip server items that are already downloaded.
         nmaeImage.clear();
-        if (homed.isDirectory()) {
-            listFile = homed.listFiles();
+        if (thumbDir.isDirectory()) {
+            listFile = thumbDir.listFiles();
             for (int b = 0; b < listFile.length; b++) {
 
-                f.add(listFile[b].getAbsolutePath());
+                filePaths.add(listFile[b].getAbsolutePath());
                 nmaeImage.add(listFile[b].getName());
 
             }
@@ -180,8 +180,8 @@ public class OnlineCakeGridactivity extends Activity {
 
                         data = new DataParser();
                         JSONObject c = contacts.getJSONObject(i);
-                        String id1 = c.getString(nm);
-                        languageList.add(id1);
+                        String category = c.getString(nm);
+                        languageList.add(category);
 
                     }
 
@@ -245,9 +245,9 @@ public class OnlineCakeGridactivity extends Activity {
             }
         });
         try {
-            st11 = getImage("offlinecack");
-            for (int i = 0; i < st11.length; i++) {
-                assetvalu.add("file:///android_asset/offlinecack/" + st11[i]);
+            assetNames = getImage("offlinecack");
+            for (int i = 0; i < assetNames.length; i++) {
+                assetvalu.add("file:///android_asset/offlinecack/" + assetNames[i]);
             }
         } catch (Exception e) {
 
@@ -277,7 +277,7 @@ public class OnlineCakeGridactivity extends Activity {
         getFromSdcard();
         {
             Main.addAll(assetvalu);
-            Main.addAll(f);
+            Main.addAll(filePaths);
         }
         // Builds the adapter list from Main. When online, a "native" marker goes before every
         // sixth item except the first. For example, 13 items give item0..item5, native,
@@ -350,9 +350,9 @@ public class OnlineCakeGridactivity extends Activity {
                     File file = new File(Main.get(position));
                     filename1 = file.getName().toString();
 
-                    File abc = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/cack/" + filename1);
+                    File fullImage = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/cack/" + filename1);
                     resultIntent.putExtra("fromAsset", true);
-                    resultIntent.putExtra("mainString", "" + abc.toString());
+                    resultIntent.putExtra("mainString", "" + fullImage.toString());
                     resultIntent.putExtra("isasset", false);
 
                     setResult(Activity.RESULT_OK, resultIntent);
@@ -449,12 +449,12 @@ public class OnlineCakeGridactivity extends Activity {
                     if (Utils.online.equals("Offline")) {
                         Utils.offline = true;
                         Main.clear();
-                        f.clear();
+                        filePaths.clear();
                         Mainfinal.clear();
                         getFromSdcard();
                         {
                             Main.addAll(assetvalu);
-                            Main.addAll(f);
+                            Main.addAll(filePaths);
                         }
                         for (int i = 0; i < Main.size(); i++) {
                             if (isNetworkAvailable()) {
@@ -494,14 +494,14 @@ public class OnlineCakeGridactivity extends Activity {
                     } else {
                         Utils.offline = false;
                         Main.clear();
-                        f.clear();
+                        filePaths.clear();
                         Mainfinal.clear();
                         // getFromSdcard11 reads only the selected category's thumb folder. The
                         // grid is shown with these local items first, and GetContacts then appends
                         // the missing server items.
                         getFromSdcard11();
                         {
-                            Main.addAll(f);
+                            Main.addAll(filePaths);
                         }
 
 
@@ -635,13 +635,13 @@ public class OnlineCakeGridactivity extends Activity {
 
             }
             else {
-                ViewHolderrrronline holder1 = (ViewHolderrrronline) holder;
+                ViewHolderrrronline imageHolder = (ViewHolderrrronline) holder;
                 // Holders are recycled, so the download icon is reset before being shown again for
                 // http items.
-                holder1.download_icon.setVisibility(View.GONE);
+                imageHolder.download_icon.setVisibility(View.GONE);
 
                 if (Mainfinal.get(position).substring(0, 4).equals("http")) {
-                    holder1.download_icon.setVisibility(View.VISIBLE);
+                    imageHolder.download_icon.setVisibility(View.VISIBLE);
                 }
 
 
@@ -654,13 +654,13 @@ public class OnlineCakeGridactivity extends Activity {
                                 .load(Mainfinal.get(position))
                                 .placeholder(R.drawable.mask_4)
                                 .error(R.drawable.mask_4)
-                                .into(holder1.imageview);
+                                .into(imageHolder.imageview);
 
                     }
                 }
 
 
-                holder1.mainframe.setOnClickListener(new View.OnClickListener() {
+                imageHolder.mainframe.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -688,10 +688,10 @@ public class OnlineCakeGridactivity extends Activity {
                                 // String.replace swaps every "thumb" in the path. For example,
                                 // ".../New/thumb/a.png" becomes ".../New/cack/a.png", but a file
                                 // name that contains "thumb" is changed as well.
-                                String fileNamea = file.toString().replace("thumb", "cack");
+                                String fullImagePath = file.toString().replace("thumb", "cack");
                                 filename1 = file.getName().toString();
                                 resultIntent.putExtra("fromAsset", true);
-                                resultIntent.putExtra("mainString", "" + fileNamea.toString());
+                                resultIntent.putExtra("mainString", "" + fullImagePath.toString());
                                 resultIntent.putExtra("isasset", false);
 
                                 setResult(Activity.RESULT_OK, resultIntent);
@@ -712,10 +712,10 @@ public class OnlineCakeGridactivity extends Activity {
                             filename1 = file.getName().toString();
 
 
-                            String fileLocation11 = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" + filename1;
+                            String imageUrl = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" + filename1;
                             Utils.cancel = false;
                             downloadayn = new DownloadImage();
-                            downloadayn.execute(fileLocation11);
+                            downloadayn.execute(imageUrl);
 
 
                         } else if (Mainfinal.get(position).substring(0, 3).equals("fil")) {
@@ -741,9 +741,9 @@ public class OnlineCakeGridactivity extends Activity {
                             filename1 = file.getName().toString();
 
 
-                            File abc = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/cack/" + filename1);
+                            File fullImage = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/" + Utils.online + "/cack/" + filename1);
                             resultIntent.putExtra("fromAsset", true);
-                            resultIntent.putExtra("mainString", "" + abc.toString());
+                            resultIntent.putExtra("mainString", "" + fullImage.toString());
                             resultIntent.putExtra("isasset", false);
 
                             setResult(Activity.RESULT_OK, resultIntent);
@@ -798,7 +798,7 @@ public class OnlineCakeGridactivity extends Activity {
         File mediaFile,mediaFile1;
 
         ProgressBar progressBar;
-        TextView t1;
+        TextView progressText;
         Button button;
         Dialog dialog;
 
@@ -809,7 +809,7 @@ public class OnlineCakeGridactivity extends Activity {
             // only way to stop a download.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog);
-            t1 = dialog.findViewById(R.id.t12);
+            progressText = dialog.findViewById(R.id.t12);
             button = dialog.findViewById(R.id.b11);
             progressBar = dialog.findViewById(R.id.pb);
             progressBar.setVisibility(View.VISIBLE);
@@ -848,7 +848,7 @@ public class OnlineCakeGridactivity extends Activity {
         protected void onProgressUpdate(String... values) {
             progressBar.setProgress(Integer.parseInt(values[0]));
 
-            t1.setText(values[0] + "%" + "Downloading");
+            progressText.setText(values[0] + "%" + "Downloading");
 
 
         }
@@ -859,30 +859,30 @@ public class OnlineCakeGridactivity extends Activity {
             if (isCancelled()) {
                 return null;
             }
-            String imageWorkOutURL = args[0];
+            String requestedUrl = args[0];
 
             // Both URLs are built from the current Utils.online and filename1, which the click
             // handler sets just before execute. Changing either while the task runs changes what
             // is fetched.
-            String fileLocation = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/thumb/" + filename1;
-            String fileLocation1 = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" + filename1;
+            String thumbUrl = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/thumb/" + filename1;
+            String imageUrl = "http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" + filename1;
 
-            File file = new File(imageWorkOutURL);
+            File file = new File(requestedUrl);
             // The stored name is the last path segment of the passed URL. The thumb copy and the
             // full copy share this name, in the thumb and cack folders respectively.
             myfilenametpstore = file.getName();
-            System.out.print("my images url" + fileLocation);
+            System.out.print("my images url" + thumbUrl);
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
 
             // The thumbnail is fetched and stored first, then the full image. A thumbnail that
             // fails or decodes to null is not stored.
             Bitmap image = null;
             try {
-                image = getBitmapFromURL11(fileLocation);
+                image = getBitmapFromURL11(thumbUrl);
 
                 storeImage1(image);
 
-                getBitmapFromURL(fileLocation1);
+                getBitmapFromURL(imageUrl);
 
             } catch (Exception e) {
                 try {
@@ -895,7 +895,7 @@ public class OnlineCakeGridactivity extends Activity {
         }
 
         public Void getBitmapFromURL(String src) {
-            int total;
+            int fileLength;
 
             try {
                 URL url = new URL(src);
@@ -903,7 +903,7 @@ public class OnlineCakeGridactivity extends Activity {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                total = connection.getContentLength();
+                fileLength = connection.getContentLength();
                 File outputFile = getOutputMediaFile();
                 // When the target resolves outside the media folder, the stream is closed, nothing
                 // is written and mediaFile stays null.
@@ -914,12 +914,12 @@ public class OnlineCakeGridactivity extends Activity {
                 OutputStream output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[1024];
-                long total1 = 0;
+                long downloaded = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {
-                    total1 += count;
+                    downloaded += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total1 * 100) / total));
+                    publishProgress("" + (int) ((downloaded * 100) / fileLength));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -1105,8 +1105,8 @@ public class OnlineCakeGridactivity extends Activity {
 
                             data = new DataParser();
                             JSONObject c = contacts.getJSONObject(i);
-                            String id1 = c.getString(nm);
-                            languageList.add(id1);
+                            String category = c.getString(nm);
+                            languageList.add(category);
 
 
                         }
@@ -1180,8 +1180,8 @@ public class OnlineCakeGridactivity extends Activity {
                     for (int i = 0; i < contacts.length(); i++) {
                         JSONObject c = contacts.getJSONObject(i);
 
-                        String id1 = c.getString(nm);
-                        listItems.add(id1);
+                        String name = c.getString(nm);
+                        listItems.add(name);
                     }
                     System.out.println("Alex id:::" + listItems.size());
 
@@ -1233,8 +1233,8 @@ public class OnlineCakeGridactivity extends Activity {
                     Main.add("http://cakes.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/thumb/" + listItems.get(i));
                 }
             }
-            CustomAdapter adpternetwork = new CustomAdapter(getApplicationContext(), Main);
-            pipgridview.setAdapter(adpternetwork);
+            CustomAdapter gridAdapter = new CustomAdapter(getApplicationContext(), Main);
+            pipgridview.setAdapter(gridAdapter);
 
 
             recycView = findViewById(R.id.myrecyclerview);
