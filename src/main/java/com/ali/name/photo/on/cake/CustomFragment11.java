@@ -67,7 +67,7 @@ public class CustomFragment11 extends Fragment {
     public static boolean adloaded = true;
     public static CustomFragment11 customFragment11;
     static File[] listFile;
-    static File[] listfile11;
+    static File[] thumbFiles;
     RewardedVideoAd rewardedVideoAd;
     FrameLayout native_adcontainer;
     View nativeview;
@@ -95,12 +95,12 @@ public class CustomFragment11 extends Fragment {
     String[] assetNames;
     String[] splitarray;
     int pos;
-    public int pos11;
+    public int tabPosition;
     private boolean isViewShown = false;
     AdLoader adLoader;
     private UnifiedNativeAd nativeAd;
     com.google.android.gms.ads.AdView adview_google;
-    String sss;
+    String category;
     com.google.android.gms.ads.AdView adview11;
     private RewardedVideoAd mRewardedVideoAd;
     com.facebook.ads.RewardedVideoAdListener rewardedVideoAdListener;
@@ -111,7 +111,7 @@ public class CustomFragment11 extends Fragment {
     }
 
     public CustomFragment11(int pos) {
-        this.pos11 = pos;
+        this.tabPosition = pos;
         Bundle args = new Bundle();
         args.putInt("pos11", pos);
         setArguments(args);
@@ -121,7 +121,7 @@ public class CustomFragment11 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.cust_fragment11, container, false);
-        pos11 = getArguments() != null ? getArguments().getInt("pos11") : pos11;
+        tabPosition = getArguments() != null ? getArguments().getInt("pos11") : tabPosition;
         recycView = rootView.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
         nonetwork = rootView.findViewById(R.id.i11);
@@ -158,12 +158,12 @@ public class CustomFragment11 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Log.e("aaaa", "hint" + pos11);
+            Log.e("aaaa", "hint" + tabPosition);
         }
     }
 
     public void update() {
-        Utils.online = HindiUtils.CakeName.get(pos11);
+        Utils.online = HindiUtils.CakeName.get(tabPosition);
         Log.e("visible111", "aaaaaaaa");
         if (Utils.online.equals("Offline")) {
             // Offline tab: bundled assets plus everything already downloaded to storage
@@ -232,10 +232,10 @@ public class CustomFragment11 extends Fragment {
                 File fileDir2 = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/" + listFile[i].getName() + "/thumb");
 
                 if (fileDir2.isDirectory()) {
-                    listfile11 = fileDir2.listFiles();
-                    for (int j = 0; j < listfile11.length; j++) {
-                        filePaths.add(listfile11[j].getAbsolutePath());
-                        nmaeImage.add(listfile11[j].getName());
+                    thumbFiles = fileDir2.listFiles();
+                    for (int j = 0; j < thumbFiles.length; j++) {
+                        filePaths.add(thumbFiles[j].getAbsolutePath());
+                        nmaeImage.add(thumbFiles[j].getName());
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class CustomFragment11 extends Fragment {
     private class GetContacts extends AsyncTask<Void, Void, Void> {
 
         public GetContacts(String online) {
-            sss = online;
+            category = online;
         }
 
         @Override
@@ -295,7 +295,7 @@ public class CustomFragment11 extends Fragment {
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response
-            String url = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + sss + "/service.php";
+            String url = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + category + "/service.php";
             String jsonStr = sh.makeServiceCall(url);
 
 
@@ -502,12 +502,12 @@ public class CustomFragment11 extends Fragment {
                             } else {
                                 File f = new File(Mainfinal.get(position).toString());
                                 String filePath = f.toString();
-                                String str = filePath.replace("thumb", "cack");
+                                String fullImagePath = filePath.replace("thumb", "cack");
                                 filename1 = f.getName().toString();
 
 
                                 intent.putExtra("fromAsset", true);
-                                intent.putExtra("mainString", str.toString());
+                                intent.putExtra("mainString", fullImagePath.toString());
                                 intent.putExtra("isasset", false);
                                 getActivity().setResult(getActivity().RESULT_OK, intent);
                                 getActivity().finish();
@@ -651,18 +651,18 @@ public class CustomFragment11 extends Fragment {
             if (isCancelled())
                 return null;
             String myurlfull = params[0];
-            String html1 = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online+ "/thumb/" +filename1;
-            String html = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" +filename1;
+            String thumbUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online+ "/thumb/" +filename1;
+            String imageUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" +filename1;
             File f = new File(params[0]);
 
             myfilenametpstore = f.getName();
-            System.out.print("my images url" + html1);
+            System.out.print("my images url" + thumbUrl);
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
             try {
 
                 // Thumbnail first, then the full image with progress updates
-                storeImage1(getBitmapFromURL11(html1));
-                getBitmapFromURL(html);
+                storeImage1(getBitmapFromURL11(thumbUrl));
+                getBitmapFromURL(imageUrl);
             } catch (Exception e) {
                 try {
                     System.out.println(e);
