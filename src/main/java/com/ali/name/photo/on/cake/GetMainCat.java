@@ -44,7 +44,7 @@ public class GetMainCat extends Activity {
     ProgressBar progressBar;
     ImageView back;
     static RecyclerView recyclerView;
-    StaggeredGridLayoutManager linearLayoutManager;
+    StaggeredGridLayoutManager layoutManager;
     String pageNumber;
     int tpage;
     boolean loading = true;
@@ -54,7 +54,7 @@ public class GetMainCat extends Activity {
     BgDataParser data;
     ArrayList<BgDataParser> datalist;
 
-    imgAdapter toneListApater;
+    imgAdapter adapter;
 
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -117,10 +117,10 @@ public class GetMainCat extends Activity {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setNestedScrollingEnabled(false);
         datalist = new ArrayList<>();
-        FrameLayout nativeAdFrame1_small = findViewById(R.id.Admob_Native_Frame_two);
-        NativeAdView mAdMob111_small = (NativeAdView) LayoutInflater.from(this).inflate(R.layout.dw_small_native, null);
-        NativeAdvancedModelHelper nativeAdsHelper111_small = new NativeAdvancedModelHelper(this);
-        nativeAdsHelper111_small.loadNativeAdvancedAd(NativeAdsSize.Custom, nativeAdFrame1_small, mAdMob111_small, true, true, new Function1<Boolean, Unit>() {
+        FrameLayout nativeAdFrame = findViewById(R.id.Admob_Native_Frame_two);
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(this).inflate(R.layout.dw_small_native, null);
+        NativeAdvancedModelHelper nativeAdsHelper = new NativeAdvancedModelHelper(this);
+        nativeAdsHelper.loadNativeAdvancedAd(NativeAdsSize.Custom, nativeAdFrame, nativeAdView, true, true, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean o) {
                 return null;
@@ -152,9 +152,9 @@ public class GetMainCat extends Activity {
 
         try {
             // 2 spans, orientation 1 (vertical).
-            linearLayoutManager = new StaggeredGridLayoutManager(2, 1);
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+            layoutManager = new StaggeredGridLayoutManager(2, 1);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                 @Override
                 protected void loadMoreItems() {
                     // Set before the request so the scroll listener does not fire loadMoreItems
@@ -194,9 +194,9 @@ public class GetMainCat extends Activity {
      */
     public void updateData() {
         try {
-            toneListApater = new imgAdapter(getApplicationContext(), GetMainCat.this, datalist);
-            recyclerView.setAdapter(toneListApater);
-            toneListApater.notifyDataSetChanged();
+            adapter = new imgAdapter(getApplicationContext(), GetMainCat.this, datalist);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         } catch (Exception exp) {
         }
     }
@@ -313,12 +313,12 @@ public class GetMainCat extends Activity {
                                     data.setCurrpage(response.getString("cpage"));
                                     datalist.add(data);
                                 }
-                                toneListApater.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 // With tpage 3, for example, a loading row is added after page 2,
                                 // and after page 3 isLastPage stops further loads.
                                 if (Utils.page < tpage) {
-                                    toneListApater.addLoading();
+                                    adapter.addLoading();
                                 } else {
                                     isLastPage = true;
                                 }
@@ -343,11 +343,11 @@ public class GetMainCat extends Activity {
     }
 
     public class GetQuotesOnlineData extends AsyncTask<Void, Void, Boolean> {
-        Activity actobj;
+        Activity activity;
         ProgressDialog pDialog;
 
-        public GetQuotesOnlineData(Activity obj) {
-            actobj = obj;
+        public GetQuotesOnlineData(Activity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -355,7 +355,7 @@ public class GetMainCat extends Activity {
             super.onPreExecute();
             // The dialog is shown on the UI thread before the background step and cannot be
             // cancelled.
-            pDialog = new ProgressDialog(actobj);
+            pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
