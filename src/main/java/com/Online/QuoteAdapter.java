@@ -19,7 +19,7 @@ public class QuoteAdapter extends BaseAdapter {
 	Context c;
 
 	List<String> list;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public QuoteAdapter(Context contxt) {
 
@@ -29,7 +29,7 @@ public class QuoteAdapter extends BaseAdapter {
 		this.c = contxt;
 
 		this.list = list;
-		infalter = (LayoutInflater) c
+		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -64,7 +64,7 @@ public class QuoteAdapter extends BaseAdapter {
 		// Recycled rows keep their ViewHolder in the tag, so findViewById runs once per inflated
 		// row.
 		if (view == null) {
-			view = infalter.inflate(R.layout.quote_item_view, null);
+			view = inflater.inflate(R.layout.quote_item_view, null);
 			holder = new ViewHolder();
 			holder.Mediumtext = view.findViewById(R.id.quote_item);
 			view.setTag(holder);

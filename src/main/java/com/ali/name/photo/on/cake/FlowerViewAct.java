@@ -144,7 +144,7 @@ public class FlowerViewAct extends Activity {
         });
 
         // The grid view must be found before the default adapter is set below.
-        FindViews();
+        findViews();
 
         // Each array holds the file names directly inside that asset folder; folder names must
         // match the paths used in FlowerAdpt.
@@ -189,7 +189,7 @@ public class FlowerViewAct extends Activity {
 
     }
 
-    private void FindViews() {
+    private void findViews() {
         tattooGrid = findViewById(R.id.tattooGrid);
         back = findViewById(R.id.btnBack);
         back.setOnClickListener(new View.OnClickListener() {
