@@ -128,7 +128,6 @@ public class CustomFragment11 extends Fragment {
         emptyText = rootView.findViewById(R.id.text);
         downloadayn = new DownloadImage();
         pack = getActivity().getPackageName();
-        String full = Utils.full;
         Mainfinal = new ArrayList<>();
         filePaths = new ArrayList<>();
         nmaeImage = new ArrayList<>();
@@ -355,7 +354,6 @@ public class CustomFragment11 extends Fragment {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
-            final ArrayList<Object> finalnmaeImage = new ArrayList<>();
 
             // Only list server images that have not been downloaded yet
             for (int i = 0; i < listItems.size(); i++) {
@@ -650,7 +648,6 @@ public class CustomFragment11 extends Fragment {
         protected String doInBackground(String... params) {
             if (isCancelled())
                 return null;
-            String myurlfull = params[0];
             String thumbUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online+ "/thumb/" +filename1;
             String imageUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" +filename1;
             File f = new File(params[0]);

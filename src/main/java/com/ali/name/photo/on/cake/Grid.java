@@ -568,7 +568,6 @@ public class Grid extends Activity{
                 pDialog.dismiss();
 
 
-            ArrayList<String> gg=new ArrayList<>();
             for (int i=0;i<listItems.size();i++)
             {
 

@@ -232,7 +232,6 @@ public class GridViewActivity extends Activity {
     @Override
     protected void onResume() {
 
-        String full = Utils.full;
         super.onResume();
     }
 
@@ -495,7 +494,6 @@ public class GridViewActivity extends Activity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            ArrayList<String> anotherList = new ArrayList<String>();
             for (int i = 0; i < listItems.size(); i++){
 
                 // A title matching a stored thumbnail's file name is skipped, so already

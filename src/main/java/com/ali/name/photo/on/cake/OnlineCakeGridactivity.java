@@ -1226,7 +1226,6 @@ public class OnlineCakeGridactivity extends Activity {
             // Main already holds the local thumbs from getFromSdcard11. Server names found in
             // nmaeImage are skipped, so an image already downloaded appears once, as a local file,
             // and local entries come before remote ones.
-            ArrayList<String> Mainoff = new ArrayList<String>();
 
             for (int i = 0; i < listItems.size(); i++) {
                 if (!nmaeImage.contains(listItems.get(i))) {
