@@ -152,7 +152,7 @@ public class GetMainCat extends Activity {
 
         try {
             // 2 spans, orientation 1 (vertical).
-            layoutManager = new StaggeredGridLayoutManager(2, 1);
+            layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                 @Override

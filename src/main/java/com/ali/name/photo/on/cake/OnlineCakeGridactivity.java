@@ -1096,7 +1096,7 @@ public class OnlineCakeGridactivity extends Activity {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    if (!(jsonObj.isNull("name")) == true) {
+                    if (!jsonObj.isNull("name")) {
                         contacts = jsonObj.getJSONArray("name");
 
                         // looping through All Contacts
