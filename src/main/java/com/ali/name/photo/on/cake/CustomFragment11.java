@@ -658,8 +658,8 @@ public class CustomFragment11 extends Fragment {
             try {
 
                 // Thumbnail first, then the full image with progress updates
-                storeImage1(getBitmapFromURL11(thumbUrl));
-                getBitmapFromURL(imageUrl);
+                storeThumb(getBitmapFromURL(thumbUrl));
+                downloadToFile(imageUrl);
             } catch (Exception e) {
                 try {
                     System.out.println(e);
@@ -672,7 +672,7 @@ public class CustomFragment11 extends Fragment {
         }
 
 
-        public Void getBitmapFromURL(String src) {
+        public Void downloadToFile(String src) {
             try {
                 URL url = new URL(src);
 
@@ -706,7 +706,7 @@ public class CustomFragment11 extends Fragment {
             }
         }
 
-        public Bitmap getBitmapFromURL11(String src) {
+        public Bitmap getBitmapFromURL(String src) {
             try {
                 URL url = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -723,11 +723,11 @@ public class CustomFragment11 extends Fragment {
         }
 
 
-        public void storeImage1(Bitmap image) {
+        public void storeThumb(Bitmap image) {
             if (image == null) {
                 return;
             }
-            File pictureFile = getOutputMediaFile1();
+            File pictureFile = getOutputThumbFile();
             if (pictureFile == null) {
                 Log.d(TAG,
                         "Error creating media file, check storage permissions: ");
@@ -744,7 +744,7 @@ public class CustomFragment11 extends Fragment {
             }
         }
 
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
 
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/" + Utils.online + "/thumb");
 

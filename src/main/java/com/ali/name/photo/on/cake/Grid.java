@@ -76,7 +76,7 @@ public class Grid extends Activity{
     public void getFromSdcard()
     {
 
-        // This is the same folder getOutputMediaFile1 writes thumbnails to. The names gathered
+        // This is the same folder getOutputThumbFile writes thumbnails to. The names gathered
         // here are checked against server ids to avoid listing a thumbnail twice.
         File file= new File(android.os.Environment.getExternalStorageDirectory()+"/"+"Android/media/"+getApplicationContext().getPackageName()+"/thumb");
         if (file.isDirectory())
@@ -357,7 +357,7 @@ public class Grid extends Activity{
 				bitmap = getBitmapFromURL(url);
 				storeImage(bitmap);
 				thumbnail=getBitmapFromURL(thumbnailUrl);
-				storeImage1(thumbnail);
+				storeThumb(thumbnail);
 				
 			} catch (final Exception e) {
 				try {
@@ -389,8 +389,8 @@ public class Grid extends Activity{
 				return null;
 			}
 		}
-		public void storeImage1(Bitmap image) {
-		    File pictureFile = getOutputMediaFile1();
+		public void storeThumb(Bitmap image) {
+		    File pictureFile = getOutputThumbFile();
 		    if (pictureFile == null) {
 		        Log.d("ContentValues",
 		            "Error creating media file, check storage permissions: ");
@@ -409,7 +409,7 @@ public class Grid extends Activity{
 		    }
 		}
 
-		private File getOutputMediaFile1() {
+		private File getOutputThumbFile() {
 		    File mediaStorageDir= new File(android.os.Environment.getExternalStorageDirectory()+"/"+"Android/media/"+getApplicationContext().getPackageName()+"/thumb");
 		    if (!mediaStorageDir.exists()) {
 		            mediaStorageDir.mkdirs();

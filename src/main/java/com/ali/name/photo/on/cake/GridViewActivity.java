@@ -605,7 +605,7 @@ public class GridViewActivity extends Activity {
                 bitmap = getBitmapFromURL(imageUrl);
                 storeImage(bitmap);
                 Bitmap thumbnail = getBitmapFromURL(thumbUrl);
-                storeImage1(thumbnail);
+                storeThumb(thumbnail);
             } catch (Exception e) {
                 try {
                     System.out.println(e);
@@ -637,8 +637,8 @@ public class GridViewActivity extends Activity {
             }
         }
 
-        public void storeImage1(Bitmap image) {
-            File pictureFile = getOutputMediaFile1();
+        public void storeThumb(Bitmap image) {
+            File pictureFile = getOutputThumbFile();
             if (pictureFile == null) {
                 Log.d(TAG,
                         "Error creating media file, check storage permissions: ");
@@ -657,7 +657,7 @@ public class GridViewActivity extends Activity {
             }
         }
 
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
                     + "/Android/media/" + getApplicationContext().getPackageName()
                     + "/thumb");

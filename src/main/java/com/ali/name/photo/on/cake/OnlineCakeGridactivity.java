@@ -878,11 +878,11 @@ public class OnlineCakeGridactivity extends Activity {
             // fails or decodes to null is not stored.
             Bitmap image = null;
             try {
-                image = getBitmapFromURL11(thumbUrl);
+                image = getBitmapFromURL(thumbUrl);
 
-                storeImage1(image);
+                storeThumb(image);
 
-                getBitmapFromURL(imageUrl);
+                downloadToFile(imageUrl);
 
             } catch (Exception e) {
                 try {
@@ -894,7 +894,7 @@ public class OnlineCakeGridactivity extends Activity {
             return null;
         }
 
-        public Void getBitmapFromURL(String src) {
+        public Void downloadToFile(String src) {
             int fileLength;
 
             try {
@@ -942,7 +942,7 @@ public class OnlineCakeGridactivity extends Activity {
             return null;
         }
 
-        public Bitmap getBitmapFromURL11(String src) {
+        public Bitmap getBitmapFromURL(String src) {
             try {
                 URL url = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -962,11 +962,11 @@ public class OnlineCakeGridactivity extends Activity {
 
         }
 
-        public void storeImage1(Bitmap image) {
+        public void storeThumb(Bitmap image) {
             if (image == null) {
                 return;
             }
-            File pictureFile = getOutputMediaFile1();
+            File pictureFile = getOutputThumbFile();
             if (pictureFile == null) {
                 Log.d("ContentValues", "Error creating media file, check storage permissions: ");
                 return;
@@ -983,7 +983,7 @@ public class OnlineCakeGridactivity extends Activity {
             }
         }
 
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
             // Both the folder and the final file are checked before mkdirs, so no directory is
             // created when Utils.online or the file name would resolve outside the media folder.
             // In that case null is returned and nothing is written.
