@@ -67,7 +67,7 @@ public class CustomFragment11 extends Fragment {
     public static boolean adloaded = true;
     public static CustomFragment11 customFragment11;
     static File[] listFile;
-    static File[] listfile11;
+    static File[] thumbFiles;
     RewardedVideoAd rewardedVideoAd;
     FrameLayout native_adcontainer;
     View nativeview;
@@ -95,12 +95,12 @@ public class CustomFragment11 extends Fragment {
     String[] assetNames;
     String[] splitarray;
     int pos;
-    public int pos11;
+    public int tabPosition;
     private boolean isViewShown = false;
     AdLoader adLoader;
     private UnifiedNativeAd nativeAd;
     com.google.android.gms.ads.AdView adview_google;
-    String sss;
+    String category;
     com.google.android.gms.ads.AdView adview11;
     private RewardedVideoAd mRewardedVideoAd;
     com.facebook.ads.RewardedVideoAdListener rewardedVideoAdListener;
@@ -111,7 +111,7 @@ public class CustomFragment11 extends Fragment {
     }
 
     public CustomFragment11(int pos) {
-        this.pos11 = pos;
+        this.tabPosition = pos;
         Bundle args = new Bundle();
         args.putInt("pos11", pos);
         setArguments(args);
@@ -121,14 +121,13 @@ public class CustomFragment11 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.cust_fragment11, container, false);
-        pos11 = getArguments() != null ? getArguments().getInt("pos11") : pos11;
-        recycView = (RecyclerView) rootView.findViewById(R.id.myrecyclerview);
+        tabPosition = getArguments() != null ? getArguments().getInt("pos11") : tabPosition;
+        recycView = rootView.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
-        nonetwork = (ImageView) rootView.findViewById(R.id.i11);
-        emptyText = (TextView) rootView.findViewById(R.id.text);
+        nonetwork = rootView.findViewById(R.id.i11);
+        emptyText = rootView.findViewById(R.id.text);
         downloadayn = new DownloadImage();
         pack = getActivity().getPackageName();
-        String full = Utils.full;
         Mainfinal = new ArrayList<>();
         filePaths = new ArrayList<>();
         nmaeImage = new ArrayList<>();
@@ -158,12 +157,12 @@ public class CustomFragment11 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Log.e("aaaa", "hint" + pos11);
+            Log.e("aaaa", "hint" + tabPosition);
         }
     }
 
     public void update() {
-        Utils.online = HindiUtils.CakeName.get(pos11);
+        Utils.online = HindiUtils.CakeName.get(tabPosition);
         Log.e("visible111", "aaaaaaaa");
         if (Utils.online.equals("Offline")) {
             // Offline tab: bundled assets plus everything already downloaded to storage
@@ -232,10 +231,10 @@ public class CustomFragment11 extends Fragment {
                 File fileDir2 = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/" + listFile[i].getName() + "/thumb");
 
                 if (fileDir2.isDirectory()) {
-                    listfile11 = fileDir2.listFiles();
-                    for (int j = 0; j < listfile11.length; j++) {
-                        filePaths.add(listfile11[j].getAbsolutePath());
-                        nmaeImage.add(listfile11[j].getName());
+                    thumbFiles = fileDir2.listFiles();
+                    for (int j = 0; j < thumbFiles.length; j++) {
+                        filePaths.add(thumbFiles[j].getAbsolutePath());
+                        nmaeImage.add(thumbFiles[j].getName());
                     }
                 }
             }
@@ -275,7 +274,7 @@ public class CustomFragment11 extends Fragment {
     private class GetContacts extends AsyncTask<Void, Void, Void> {
 
         public GetContacts(String online) {
-            sss = online;
+            category = online;
         }
 
         @Override
@@ -295,7 +294,7 @@ public class CustomFragment11 extends Fragment {
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response
-            String url = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + sss + "/service.php";
+            String url = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + category + "/service.php";
             String jsonStr = sh.makeServiceCall(url);
 
 
@@ -355,7 +354,6 @@ public class CustomFragment11 extends Fragment {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
-            final ArrayList<Object> finalnmaeImage = new ArrayList<>();
 
             // Only list server images that have not been downloaded yet
             for (int i = 0; i < listItems.size(); i++) {
@@ -502,12 +500,12 @@ public class CustomFragment11 extends Fragment {
                             } else {
                                 File f = new File(Mainfinal.get(position).toString());
                                 String filePath = f.toString();
-                                String str = filePath.replace("thumb", "cack");
+                                String fullImagePath = filePath.replace("thumb", "cack");
                                 filename1 = f.getName().toString();
 
 
                                 intent.putExtra("fromAsset", true);
-                                intent.putExtra("mainString", str.toString());
+                                intent.putExtra("mainString", fullImagePath.toString());
                                 intent.putExtra("isasset", false);
                                 getActivity().setResult(getActivity().RESULT_OK, intent);
                                 getActivity().finish();
@@ -569,10 +567,10 @@ public class CustomFragment11 extends Fragment {
 
             public ViewHolderrrronline(View v) {
                 super(v);
-                imageview = (ImageView) v.findViewById(R.id.grid_item);
-                download_icon = (ImageView) v.findViewById(R.id.iv_download);
-                mainframe = (FrameLayout) v.findViewById(R.id.clickframe);
-                lock = (ImageView) v.findViewById(R.id.locknew);
+                imageview = v.findViewById(R.id.grid_item);
+                download_icon = v.findViewById(R.id.iv_download);
+                mainframe = v.findViewById(R.id.clickframe);
+                lock = v.findViewById(R.id.locknew);
             }
         }
 
@@ -595,7 +593,7 @@ public class CustomFragment11 extends Fragment {
 
             public UnifiedNativeAdViewHolder(View v) {
                 super(v);
-                adContainer = (FrameLayout) v.findViewById(R.id.f11);
+                adContainer = v.findViewById(R.id.f11);
             }
         }
 
@@ -614,10 +612,10 @@ public class CustomFragment11 extends Fragment {
             dialog = new Dialog(getActivity());
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog);
-            progressText = (TextView) dialog.findViewById(R.id.t12);
-            button = (Button) dialog.findViewById(R.id.b11);
-            progressBar = (ProgressBar) dialog.findViewById(R.id.pb);
-            RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.bannerads);
+            progressText = dialog.findViewById(R.id.t12);
+            button = dialog.findViewById(R.id.b11);
+            progressBar = dialog.findViewById(R.id.pb);
+            RelativeLayout relativeLayout = dialog.findViewById(R.id.bannerads);
             AdBanner.getInstance().showBanner(getActivity(), relativeLayout);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
@@ -650,19 +648,18 @@ public class CustomFragment11 extends Fragment {
         protected String doInBackground(String... params) {
             if (isCancelled())
                 return null;
-            String myurlfull = params[0];
-            String html1 = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online+ "/thumb/" +filename1;
-            String html = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" +filename1;
+            String thumbUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online+ "/thumb/" +filename1;
+            String imageUrl = "http://cakeassets.example/app/assets/android/namephotoonbirthdaycake/nameoncake/" + Utils.online + "/" +filename1;
             File f = new File(params[0]);
 
             myfilenametpstore = f.getName();
-            System.out.print("my images url" + html1);
+            System.out.print("my images url" + thumbUrl);
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
             try {
 
                 // Thumbnail first, then the full image with progress updates
-                storeImage1(getBitmapFromURL11(html1));
-                getBitmapFromURL(html);
+                storeThumb(getBitmapFromURL(thumbUrl));
+                downloadToFile(imageUrl);
             } catch (Exception e) {
                 try {
                     System.out.println(e);
@@ -675,7 +672,7 @@ public class CustomFragment11 extends Fragment {
         }
 
 
-        public Void getBitmapFromURL(String src) {
+        public Void downloadToFile(String src) {
             try {
                 URL url = new URL(src);
 
@@ -709,7 +706,7 @@ public class CustomFragment11 extends Fragment {
             }
         }
 
-        public Bitmap getBitmapFromURL11(String src) {
+        public Bitmap getBitmapFromURL(String src) {
             try {
                 URL url = new URL(src);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -726,11 +723,11 @@ public class CustomFragment11 extends Fragment {
         }
 
 
-        public void storeImage1(Bitmap image) {
+        public void storeThumb(Bitmap image) {
             if (image == null) {
                 return;
             }
-            File pictureFile = getOutputMediaFile1();
+            File pictureFile = getOutputThumbFile();
             if (pictureFile == null) {
                 Log.d(TAG,
                         "Error creating media file, check storage permissions: ");
@@ -747,7 +744,7 @@ public class CustomFragment11 extends Fragment {
             }
         }
 
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
 
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/" + Utils.online + "/thumb");
 

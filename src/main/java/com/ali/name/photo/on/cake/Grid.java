@@ -70,13 +70,13 @@ public class Grid extends Activity{
     /**
      * Returns the entry names inside the given asset folder.
      */
-    private String[] getImage(String skin) throws IOException {
-        return getAssets().list(skin);
+    private String[] getImage(String path) throws IOException {
+        return getAssets().list(path);
     }
     public void getFromSdcard()
     {
 
-        // This is the same folder getOutputMediaFile1 writes thumbnails to. The names gathered
+        // This is the same folder getOutputThumbFile writes thumbnails to. The names gathered
         // here are checked against server ids to avoid listing a thumbnail twice.
         File file= new File(android.os.Environment.getExternalStorageDirectory()+"/"+"Android/media/"+getApplicationContext().getPackageName()+"/thumb");
         if (file.isDirectory())
@@ -111,7 +111,7 @@ public class Grid extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid);
 		checkInternetConnection();
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        lottieAnimationView = findViewById(R.id.animation_view);
         try
         {
             // If the asset folder cannot be listed, assetvalu stays empty and only the other
@@ -146,17 +146,17 @@ public class Grid extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Two columns here match the w/2 used for the cell width in demoRecycler.
 		gridmanager=new GridLayoutManager(getApplicationContext(),2);
-		pipgridview=(RecyclerView)findViewById(R.id.PipGrid);
+		pipgridview=findViewById(R.id.PipGrid);
 		pipgridview.setLayoutManager(gridmanager);
-        TextView done = (TextView) findViewById(R.id.textView1);
+        TextView done = findViewById(R.id.textView1);
 
-		backCake = (ImageView) findViewById(R.id.backCake);
+		backCake = findViewById(R.id.backCake);
 		backCake.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-                Intent j = new Intent(getApplicationContext(), PhotoEditActivity.class);
-                startActivity(j);
+                Intent intent = new Intent(getApplicationContext(), PhotoEditActivity.class);
+                startActivity(intent);
                 // The activity is finished after starting the editor, so Back does not return to
                 // this grid.
                 finish();
@@ -253,30 +253,30 @@ public class Grid extends Activity{
 
 			if (data.get(position).equals(" "))
 			{
-				Nativeadviewhodler abc= (Nativeadviewhodler) holder;
-				abc.nativeAdTitle.setText("fbadd");
+				Nativeadviewhodler adHolder= (Nativeadviewhodler) holder;
+				adHolder.nativeAdTitle.setText("fbadd");
 			}
 			else
 			{
 				Log.e("onbindview","image");
-				ViewHolderrrr abc= (ViewHolderrrr) holder;
+				ViewHolderrrr imageHolder= (ViewHolderrrr) holder;
 
 				// Entries starting with "http" are remote thumbnails not yet saved locally, so the
 				// download icon is shown; a recycled row of a local image hides it again.
 				if (data.get(position).substring(0,4).equals("http"))
 				{
-					abc.download_icon.setVisibility(View.VISIBLE);
+					imageHolder.download_icon.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					abc.download_icon.setVisibility(View.GONE);
+					imageHolder.download_icon.setVisibility(View.GONE);
 				}
 
 				Glide.with(context)
 						.load(data.get(position))
 						.centerCrop()
 						.error(R.drawable.mask_4)
-						.into(abc.ivThumb);
+						.into(imageHolder.ivThumb);
 				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -294,8 +294,8 @@ public class Grid extends Activity{
 			public ViewHolderrrr(View itemView)
 			{
 				super(itemView);
-				this.ivThumb = (ImageView) itemView.findViewById(R.id.grid_item);
-				download_icon=(ImageView)itemView.findViewById(R.id.iv_download);
+				this.ivThumb = itemView.findViewById(R.id.grid_item);
+				download_icon=itemView.findViewById(R.id.iv_download);
 				ivThumb.setLayoutParams(params);
 				download_icon.setLayoutParams(params);
 			}
@@ -336,17 +336,17 @@ public class Grid extends Activity{
 		}
 
 		@Override
-		protected Bitmap doInBackground(String... URL)
+		protected Bitmap doInBackground(String... urls)
 		{
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 			// Both URLs come from filename1, not from the argument, so filename1 must be set
-			// before execute(). URL[0] only supplies the name the files are saved under.
+			// before execute(). urls[0] only supplies the name the files are saved under.
 			String thumbnailUrl="http://dev.content-server.example/app/assets/android/birthdaycake/thumb/"+filename1;
 			String url="http://dev.content-server.example/app/assets/android/birthdaycake/"+filename1;
 			File f=new File(imageURL);
 			myfilenametpstore=f.getName();
-			Bitmap bitmap = null,backthumbnail = null;
+			Bitmap bitmap = null,thumbnail = null;
 			System.out.print("my images url"+thumbnailUrl);
 			System.out.print("my images url111111111111111111111"+""+ myfilenametpstore);
 			
@@ -356,8 +356,8 @@ public class Grid extends Activity{
 				// steps are skipped and the catch only logs.
 				bitmap = getBitmapFromURL(url);
 				storeImage(bitmap);
-				backthumbnail=getBitmapFromURL(thumbnailUrl);
-				storeImage1(backthumbnail);
+				thumbnail=getBitmapFromURL(thumbnailUrl);
+				storeThumb(thumbnail);
 				
 			} catch (final Exception e) {
 				try {
@@ -389,8 +389,8 @@ public class Grid extends Activity{
 				return null;
 			}
 		}
-		public void storeImage1(Bitmap image) {
-		    File pictureFile = getOutputMediaFile1();
+		public void storeThumb(Bitmap image) {
+		    File pictureFile = getOutputThumbFile();
 		    if (pictureFile == null) {
 		        Log.d("ContentValues",
 		            "Error creating media file, check storage permissions: ");
@@ -409,7 +409,7 @@ public class Grid extends Activity{
 		    }
 		}
 
-		private File getOutputMediaFile1() {
+		private File getOutputThumbFile() {
 		    File mediaStorageDir= new File(android.os.Environment.getExternalStorageDirectory()+"/"+"Android/media/"+getApplicationContext().getPackageName()+"/thumb");
 		    if (!mediaStorageDir.exists()) {
 		            mediaStorageDir.mkdirs();
@@ -520,9 +520,9 @@ public class Grid extends Activity{
                         String id = c.getString("id");
                         // The ".png" suffix has to match the saved thumbnail file names, or the
                         // nmaeImage check in onPostExecute never matches.
-                        String english = id + ".png";
+                        String fileName = id + ".png";
 
-                        listItems.add(english);
+                        listItems.add(fileName);
 
 
                     }
@@ -568,7 +568,6 @@ public class Grid extends Activity{
                 pDialog.dismiss();
 
 
-            ArrayList<String> gg=new ArrayList<>();
             for (int i=0;i<listItems.size();i++)
             {
 
@@ -586,8 +585,8 @@ public class Grid extends Activity{
 
             // The adapter copies Main when it is built, so later additions to Main do not reach
             // the grid.
-            demoRecycler ppppppppp=new demoRecycler(getApplicationContext(), Main);
-            pipgridview.setAdapter(ppppppppp);
+            demoRecycler adapter=new demoRecycler(getApplicationContext(), Main);
+            pipgridview.setAdapter(adapter);
 
 
 
