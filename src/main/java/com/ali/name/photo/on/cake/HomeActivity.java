@@ -129,7 +129,7 @@ public class HomeActivity extends Activity {
         super.onResume();
         // Cleared on every return to this screen.
         Utils.openadshow = false;
-        FrameLayout layout = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout layout = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView custom_2_google = (NativeAdView) LayoutInflater.from(HomeActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
 
         new NativeAdvancedModelHelper(HomeActivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom, layout, custom_2_google, true, true, new Function1<Boolean, Unit>() {
@@ -197,7 +197,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.extra);
 
 
-        RelativeLayout bannerads2 = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout bannerads2 = findViewById(R.id.bannerads);
 
 
         Bundle bundle = new Bundle();
@@ -227,16 +227,16 @@ public class HomeActivity extends Activity {
         });
 
 
-        iv1 = (ImageView) findViewById(R.id.i1);
-        iv2 = (ImageView) findViewById(R.id.i2);
-        iv3 = (ImageView) findViewById(R.id.i3);
-        iv4 = (ImageView) findViewById(R.id.i4);
-        iv5 = (ImageView) findViewById(R.id.i5);
-        iv6 = (ImageView) findViewById(R.id.i6);
-        iv7 = (ImageView) findViewById(R.id.i7);
-        iv8 = (ImageView) findViewById(R.id.i8);
-        iv9 = (ImageView) findViewById(R.id.i9);
-        iv10 = (ImageView) findViewById(R.id.i10);
+        iv1 = findViewById(R.id.i1);
+        iv2 = findViewById(R.id.i2);
+        iv3 = findViewById(R.id.i3);
+        iv4 = findViewById(R.id.i4);
+        iv5 = findViewById(R.id.i5);
+        iv6 = findViewById(R.id.i6);
+        iv7 = findViewById(R.id.i7);
+        iv8 = findViewById(R.id.i8);
+        iv9 = findViewById(R.id.i9);
+        iv10 = findViewById(R.id.i10);
 
         // A single Animation instance drives all ten buttons, so they share one timeline and start
         // and finish together.
@@ -321,7 +321,7 @@ public class HomeActivity extends Activity {
         });
 
 
-        btn_game_icon = (ImageView) findViewById(R.id.game1);
+        btn_game_icon = findViewById(R.id.game1);
         Animation slideDown22 = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.shake);
 
         // Repeats without end, so the games icon keeps shaking while this screen is shown.
@@ -692,7 +692,7 @@ public class HomeActivity extends Activity {
                 dialog.setContentView(R.layout.bottomsheet_exit);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.ratingView);
+                SmileRating smileRating = dialog.findViewById(R.id.ratingView);
                 smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
                     @Override
                     public void onSmileySelected(int smiley, boolean reselected) {
@@ -701,7 +701,7 @@ public class HomeActivity extends Activity {
                         dialog.dismiss();
                     }
                 });
-                LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
+                LinearLayout lin_exit = dialog.findViewById(R.id.lin_exit);
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
                 lin_exit.startAnimation(animation);
                 lin_exit.setOnClickListener(new View.OnClickListener() {
@@ -842,15 +842,15 @@ public class HomeActivity extends Activity {
         dialog.show();
 
 
-        LinearLayout lin_back = (LinearLayout) dialog.findViewById(R.id.lin_back);
-        LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
+        LinearLayout lin_back = dialog.findViewById(R.id.lin_back);
+        LinearLayout lin_exit = dialog.findViewById(R.id.lin_exit);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
         lin_back.startAnimation(animation);
         lin_exit.startAnimation(animation);
 
 
-        native_adcontainer = (FrameLayout) dialog.findViewById(R.id.native_container);
+        native_adcontainer = dialog.findViewById(R.id.native_container);
         // Cleared so that a view left over from an earlier showing is not stacked under a new one.
         native_adcontainer.removeAllViews();
 
