@@ -72,7 +72,8 @@ import org.json.JSONObject;
 public class HomeActivity extends Activity {
 
 
-    ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10;
+    ImageView setPhotoButton, ageCalculatorButton, birthdayStoryButton, nameOnCakeButton, frame3dButton;
+    ImageView myImagesButton, settingsButton, rateButton, quotesButton, moreAppsButton;
 
     Context context;
 
@@ -227,31 +228,31 @@ public class HomeActivity extends Activity {
         });
 
 
-        iv1 = findViewById(R.id.i1);
-        iv2 = findViewById(R.id.i2);
-        iv3 = findViewById(R.id.i3);
-        iv4 = findViewById(R.id.i4);
-        iv5 = findViewById(R.id.i5);
-        iv6 = findViewById(R.id.i6);
-        iv7 = findViewById(R.id.i7);
-        iv8 = findViewById(R.id.i8);
-        iv9 = findViewById(R.id.i9);
-        iv10 = findViewById(R.id.i10);
+        setPhotoButton = findViewById(R.id.i1);
+        ageCalculatorButton = findViewById(R.id.i2);
+        birthdayStoryButton = findViewById(R.id.i3);
+        nameOnCakeButton = findViewById(R.id.i4);
+        frame3dButton = findViewById(R.id.i5);
+        myImagesButton = findViewById(R.id.i6);
+        settingsButton = findViewById(R.id.i7);
+        rateButton = findViewById(R.id.i8);
+        quotesButton = findViewById(R.id.i9);
+        moreAppsButton = findViewById(R.id.i10);
 
         // A single Animation instance drives all ten buttons, so they share one timeline and start
         // and finish together.
         Animation mAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.up_anim);
-        iv1.startAnimation(mAnimation);
-        iv2.startAnimation(mAnimation);
-        iv3.startAnimation(mAnimation);
-        iv4.startAnimation(mAnimation);
-        iv5.startAnimation(mAnimation);
-        iv6.startAnimation(mAnimation);
-        iv7.startAnimation(mAnimation);
-        iv8.startAnimation(mAnimation);
-        iv9.startAnimation(mAnimation);
-        iv10.startAnimation(mAnimation);
+        setPhotoButton.startAnimation(mAnimation);
+        ageCalculatorButton.startAnimation(mAnimation);
+        birthdayStoryButton.startAnimation(mAnimation);
+        nameOnCakeButton.startAnimation(mAnimation);
+        frame3dButton.startAnimation(mAnimation);
+        myImagesButton.startAnimation(mAnimation);
+        settingsButton.startAnimation(mAnimation);
+        rateButton.startAnimation(mAnimation);
+        quotesButton.startAnimation(mAnimation);
+        moreAppsButton.startAnimation(mAnimation);
 
 
         context = HomeActivity.this;
@@ -329,7 +330,7 @@ public class HomeActivity extends Activity {
         btn_game_icon.startAnimation(slideDown22);
 
 
-        iv1.setOnClickListener(new View.OnClickListener() {
+        setPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -404,7 +405,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        ageCalculatorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -447,7 +448,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv3.setOnClickListener(new View.OnClickListener() {
+        birthdayStoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -474,9 +475,9 @@ public class HomeActivity extends Activity {
 
                             Answers.getInstance().logCustom(new CustomEvent("PricecyPolices")
                                     .putCustomAttribute("Custom String", "My String"));
-                            // Same picker as iv1, but with camera true and b6 false. A missing
-                            // permission is requested with code 220 and is resumed in the 220
-                            // branch.
+                            // Same picker as setPhotoButton, but with camera true and b6
+                            // false. A missing permission is requested with code 220 and is
+                            // resumed in the 220 branch.
                             if (checkPermissions22()) {
                                 Utils.camera = true;
                                 Utils.b6 = false;
@@ -515,7 +516,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv4.setOnClickListener(new View.OnClickListener() {
+        nameOnCakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -563,7 +564,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv5.setOnClickListener(new View.OnClickListener() {
+        frame3dButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -617,7 +618,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv6.setOnClickListener(new View.OnClickListener() {
+        myImagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -668,7 +669,7 @@ public class HomeActivity extends Activity {
         });
 
         // Settings opens with no interstitial and no remote flag.
-        iv7.setOnClickListener(new View.OnClickListener() {
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -683,7 +684,7 @@ public class HomeActivity extends Activity {
         Animation animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         Animation animZoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
 
-        iv8.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Touches outside do not close the sheet. It closes through the exit row or on any
@@ -719,7 +720,7 @@ public class HomeActivity extends Activity {
         });
 
 
-        iv9.setOnClickListener(new View.OnClickListener() {
+        quotesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -763,7 +764,7 @@ public class HomeActivity extends Activity {
         });
 
         // Opens directly, with no ad step and no analytics event.
-        iv10.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -967,11 +968,11 @@ public class HomeActivity extends Activity {
 
 
     /**
-     * Each request code belongs to one checker: 100 is checkPermissions (iv1), 220 is
-     * checkPermissions22 (iv3), 200 is checkprmissionsformyimage (iv6) and 336 is
-     * checkPermissions336 (iv5). Each branch repeats its button's action, so a changed code or
-     * action must change in both places. Only grantResults[0] is tested, which is the first
-     * permission that was still missing when the request was made.
+     * Each request code belongs to one checker: 100 is checkPermissions (setPhotoButton), 220 is
+     * checkPermissions22 (birthdayStoryButton), 200 is checkprmissionsformyimage (myImagesButton)
+     * and 336 is checkPermissions336 (frame3dButton). Each branch repeats its button's action, so a
+     * changed code or action must change in both places. Only grantResults[0] is tested, which is
+     * the first permission that was still missing when the request was made.
      */
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
 
