@@ -478,7 +478,7 @@ public class HomeActivity extends Activity {
                             // Same picker as setPhotoButton, but with camera true and b6
                             // false. A missing permission is requested with code 220 and is
                             // resumed in the 220 branch.
-                            if (checkPermissions22()) {
+                            if (checkPermissionsForStory()) {
                                 Utils.camera = true;
                                 Utils.b6 = false;
                                 Utils.backgroundselect = false;
@@ -496,7 +496,7 @@ public class HomeActivity extends Activity {
                 } else {
                     Answers.getInstance().logCustom(new CustomEvent("PricecyPolices")
                             .putCustomAttribute("Custom String", "My String"));
-                    if (checkPermissions22()) {
+                    if (checkPermissionsForStory()) {
                         Utils.camera = true;
                         Utils.b6 = false;
                         Utils.backgroundselect = false;
@@ -590,7 +590,7 @@ public class HomeActivity extends Activity {
 
                             // Only this button sets backgroundselect true and gallery false. A
                             // missing permission is requested with code 336.
-                            if (checkPermissions336()) {
+                            if (checkPermissionsFor3dFrame()) {
                                 Utils.backgroundselect = true;
                                 Utils.camera = false;
                                 Utils.b6 = false;
@@ -602,7 +602,7 @@ public class HomeActivity extends Activity {
                         }
                     });
                 } else {
-                    if (checkPermissions336()) {
+                    if (checkPermissionsFor3dFrame()) {
                         Utils.backgroundselect = true;
                         Utils.camera = false;
                         Utils.b6 = false;
@@ -642,7 +642,7 @@ public class HomeActivity extends Activity {
                         public void callback() {
 
 
-                            if (checkprmissionsformyimage()) {
+                            if (checkPermissionsForMyImages()) {
                                 Answers.getInstance().logCustom(new CustomEvent("MyImages")
                                         .putCustomAttribute("Custom String", "My String"));
                                 Intent intent = new Intent(getApplicationContext(), GallaryActivity.class);
@@ -653,7 +653,7 @@ public class HomeActivity extends Activity {
                         }
                     });
                 } else {
-                    if (checkprmissionsformyimage()) {
+                    if (checkPermissionsForMyImages()) {
                         Answers.getInstance().logCustom(new CustomEvent("MyImages")
                                 .putCustomAttribute("Custom String", "My String"));
                         Intent intent = new Intent(getApplicationContext(), GallaryActivity.class);
@@ -885,7 +885,7 @@ public class HomeActivity extends Activity {
      * missing, so the array passed is never empty. It returns true only when everything is already
      * granted.
      */
-    private boolean checkprmissionsformyimage() {
+    private boolean checkPermissionsForMyImages() {
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
@@ -917,7 +917,7 @@ public class HomeActivity extends Activity {
         return true;
     }
 
-    private boolean checkPermissions22() {
+    private boolean checkPermissionsForStory() {
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
@@ -949,7 +949,7 @@ public class HomeActivity extends Activity {
         return true;
     }
 
-    private boolean checkPermissions336() {
+    private boolean checkPermissionsFor3dFrame() {
 
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -969,10 +969,11 @@ public class HomeActivity extends Activity {
 
     /**
      * Each request code belongs to one checker: 100 is checkPermissions (setPhotoButton), 220 is
-     * checkPermissions22 (birthdayStoryButton), 200 is checkprmissionsformyimage (myImagesButton)
-     * and 336 is checkPermissions336 (frame3dButton). Each branch repeats its button's action, so a
-     * changed code or action must change in both places. Only grantResults[0] is tested, which is
-     * the first permission that was still missing when the request was made.
+     * checkPermissionsForStory (birthdayStoryButton), 200 is checkPermissionsForMyImages
+     * (myImagesButton) and 336 is checkPermissionsFor3dFrame (frame3dButton). Each branch repeats
+     * its button's action, so a changed code or action must change in both places. Only
+     * grantResults[0] is tested, which is the first permission that was still missing when the
+     * request was made.
      */
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
 
