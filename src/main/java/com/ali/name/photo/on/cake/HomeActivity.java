@@ -79,10 +79,9 @@ public class HomeActivity extends Activity {
 
     public static final int RequestPermissionCode = 1;
     /**
-     * The value used as the literal 1905 at each picker launch and in onActivityResult. These must
-     * stay equal.
+     * The request code of every picker launch in this class, checked in onActivityResult.
      */
-    private static final int OPEN_GALLERY_MIRROR = 1905;
+    private static final int PICK_IMAGE_REQUEST = 1905;
     boolean doubleBackToExitPressedOnce = false;
     boolean flag;
     boolean mboolean11 = false;
@@ -164,7 +163,7 @@ public class HomeActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data1);
 
         if ((resultCode == Activity.RESULT_OK)
-                && (requestCode == 1905)) {
+                && (requestCode == PICK_IMAGE_REQUEST)) {
             try {
                 ArrayList<Uri> uriList = data1.getExtras().getParcelableArrayList("imageUriArr");
                 Uri imgUriObj = uriList.get(0);
@@ -375,7 +374,7 @@ public class HomeActivity extends Activity {
 
                                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                                 mIntent.putExtra("max", 1);
-                                startActivityForResult(mIntent, 1905);
+                                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                             }
                         }
                     });
@@ -394,7 +393,7 @@ public class HomeActivity extends Activity {
 
                         Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                         mIntent.putExtra("max", 1);
-                        startActivityForResult(mIntent, 1905);
+                        startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                     }
                 }
 
@@ -488,7 +487,7 @@ public class HomeActivity extends Activity {
                                 Utils.b6 = false;
                                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                                 mIntent.putExtra("max", 1);
-                                startActivityForResult(mIntent, 1905);
+                                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                             }
 
                         }
@@ -506,7 +505,7 @@ public class HomeActivity extends Activity {
                         Utils.b6 = false;
                         Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                         mIntent.putExtra("max", 1);
-                        startActivityForResult(mIntent, 1905);
+                        startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                     }
                 }
 
@@ -988,7 +987,7 @@ public class HomeActivity extends Activity {
                 Utils.b6 = true;
                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                 mIntent.putExtra("max", 1);
-                startActivityForResult(mIntent, 1905);
+                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
             }
 
 
@@ -1003,7 +1002,7 @@ public class HomeActivity extends Activity {
                 Utils.backgroundselect = false;
                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                 mIntent.putExtra("max", 1);
-                startActivityForResult(mIntent, 1905);
+                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
 
 
             }
