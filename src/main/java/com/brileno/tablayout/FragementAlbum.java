@@ -207,9 +207,9 @@ public class FragementAlbum extends Fragment {
             counter++;
             GallaryAlbum g = new GallaryAlbum();
             if (counter == 3) {
-                g.addtype(1);
+                g.addtype(GallaryAlbum.NATIVE);
             } else {
-                g.addtype(0);
+                g.addtype(GallaryAlbum.IMAGE);
             }
         }
         if (cursor.moveToFirst()) {
