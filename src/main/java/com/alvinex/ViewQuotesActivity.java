@@ -58,9 +58,8 @@ public class ViewQuotesActivity extends Activity {
         // Keeps the display on while quotes are shown. The flag applies only while this window is
         // visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // sets that one bit and leaves the other window flags as they were.
-        getWindow().setFlags(1024, 1024);
+        // Passing the flag as both value and mask leaves the other window flags as they were.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_quotes);
         flEditor = (RelativeLayout) findViewById(R.id.shre);
         String full=Utils.full;

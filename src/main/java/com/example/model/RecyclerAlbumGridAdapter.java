@@ -122,7 +122,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 				}
 				catch (Exception e)
 				{
-					Toast.makeText(context, "please try again", 0).show();
+					Toast.makeText(context, "please try again", Toast.LENGTH_SHORT).show();
 				}
 
 			}
