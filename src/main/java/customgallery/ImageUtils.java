@@ -58,15 +58,15 @@ public class ImageUtils {
      */
     public static Bitmap resampleImage(String path, int maxWidth) throws Exception {
 
-        BitmapFactory.Options BitmapFactoryOptionsbfo = new BitmapFactory.Options();
-        BitmapFactoryOptionsbfo.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, BitmapFactoryOptionsbfo);
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, boundsOptions);
 
-        BitmapFactory.Options BitmapFactoryOptionsbfo2 = new BitmapFactory.Options();
-        BitmapFactoryOptionsbfo2.inSampleSize =
-                getClosestResampleSize(BitmapFactoryOptionsbfo.outWidth, BitmapFactoryOptionsbfo.outHeight, maxWidth);
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize =
+                getClosestResampleSize(boundsOptions.outWidth, boundsOptions.outHeight, maxWidth);
 
-        Bitmap original = BitmapFactory.decodeFile(path, BitmapFactoryOptionsbfo2);
+        Bitmap original = BitmapFactory.decodeFile(path, decodeOptions);
 
         Matrix matrix = new Matrix();
 
@@ -92,7 +92,7 @@ public class ImageUtils {
 
     private static BitmapFactory.Options getResampling(int cameraWidth, int cameraHeight, int maxWidth) {
         float scaleRatio;
-        BitmapFactory.Options BitmapFactoryOptionsbfo = new BitmapFactory.Options();
+        BitmapFactory.Options scaledSize = new BitmapFactory.Options();
         // The width branch is taken whenever the width is at least the height. Only a taller image
         // scales by its height.
         if (cameraWidth > cameraHeight || cameraHeight <= cameraWidth) {
@@ -101,10 +101,10 @@ public class ImageUtils {
             scaleRatio = (float) maxWidth / (float) cameraHeight;
         }
         // Adding 0.5 before truncating rounds to the nearest pixel.
-        BitmapFactoryOptionsbfo.outWidth = (int) (cameraWidth * scaleRatio + 0.5f);
-        BitmapFactoryOptionsbfo.outHeight = (int) (cameraHeight * scaleRatio + 0.5f);
+        scaledSize.outWidth = (int) (cameraWidth * scaleRatio + 0.5f);
+        scaledSize.outHeight = (int) (cameraHeight * scaleRatio + 0.5f);
 
-        return BitmapFactoryOptionsbfo;
+        return scaledSize;
     }
 
     /**
@@ -145,18 +145,18 @@ public class ImageUtils {
                      mContext.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
-            BitmapFactory.Options BitmapFactoryOptionsbfo = new BitmapFactory.Options();
-            BitmapFactoryOptionsbfo.inJustDecodeBounds = true;
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, BitmapFactoryOptionsbfo);
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, boundsOptions);
 
-            BitmapFactory.Options BitmapFactoryOptionsbfo2 = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             float maxVal = maxWidth > maxHeight ? maxWidth : maxHeight;
-            BitmapFactoryOptionsbfo2.inSampleSize =
-                    getClosestResampleSize(BitmapFactoryOptionsbfo.outWidth,
-                            BitmapFactoryOptionsbfo.outHeight, (int) maxVal);
+            decodeOptions.inSampleSize =
+                    getClosestResampleSize(boundsOptions.outWidth,
+                            boundsOptions.outHeight, (int) maxVal);
 
             Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor,
-                    null, BitmapFactoryOptionsbfo2);
+                    null, decodeOptions);
 
             return image;
 
