@@ -40,15 +40,15 @@ import kotlin.jvm.functions.Function1;
 public class ViewQuotesActivity extends Activity {
     Bitmap icon;
     TextView headertext;
-    TextView imageView;
+    TextView quoteView;
     Context c;
-    List<TextView> images;
+    List<TextView> quoteViews;
     int i, dilip, dili;
-    ViewPager viewpager12;
+    ViewPager viewPager;
     ImageView    whatsapp, fb, insta,  share,copy;
 
     ClipboardManager    clipboardManager;
-    String  str;
+    String  quote;
     FrameLayout layout;
     int idq;
 
@@ -96,32 +96,32 @@ public class ViewQuotesActivity extends Activity {
         fb = (ImageView) findViewById(R.id.fb);
         insta = (ImageView) findViewById(R.id.insta);
 
-        this.images = new ArrayList();
+        this.quoteViews = new ArrayList();
         // Builds one TextView per entry of HindiUtils.SingleQuotes, in the same order, so page n
         // shows SingleQuotes[n]. The share handlers rely on this to look up the text by page
         // index. An empty array gives an adapter with no pages.
         for (this.i = 0; this.i < HindiUtils.SingleQuotes.length; this.i++) {
-            this.imageView = new TextView(this);
-            this.imageView.setTextSize(18);
+            this.quoteView = new TextView(this);
+            this.quoteView.setTextSize(18);
             // This is a packed ARGB int. It is negative because the top bit of the alpha byte is
             // set.
-            this.imageView.setTextColor(-4802632);
-            this.images.add(this.imageView);
-            this.str = HindiUtils.SingleQuotes[this.i];
+            this.quoteView.setTextColor(-4802632);
+            this.quoteViews.add(this.quoteView);
+            this.quote = HindiUtils.SingleQuotes[this.i];
             BitmapFactory.Options options = new BitmapFactory.Options();
-            BitmapFactory.decodeFile(this.str, options);
-            this.imageView.setText("" + this.str);
+            BitmapFactory.decodeFile(this.quote, options);
+            this.quoteView.setText("" + this.quote);
         }
 
 
 
-        final ImagePagerAdapter adapter = new ImagePagerAdapter(this.images, getApplicationContext());
-        this.viewpager12 = (ViewPager) findViewById(R.id.pager);
-        this.viewpager12.setAdapter(adapter);
+        final ImagePagerAdapter adapter = new ImagePagerAdapter(this.quoteViews, getApplicationContext());
+        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.viewPager.setAdapter(adapter);
         // ViewPager clamps an out-of-range index to the first or last page, so HindiUtils.position
         // is not range-checked here.
-        this.viewpager12.setCurrentItem(HindiUtils.position);
-        this.viewpager12.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.viewPager.setCurrentItem(HindiUtils.position);
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             public void onPageScrollStateChanged(int arg0) {
             }
