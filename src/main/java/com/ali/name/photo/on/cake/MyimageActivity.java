@@ -46,7 +46,7 @@ public class MyimageActivity extends Activity {
     RelativeLayout flEditor;
     FrameLayout adContainerView;
     List<ImageView> images;
-    ViewPager viewpager12;
+    ViewPager viewPager;
     Bitmap icon;
     Context context;
     String imagePath;
@@ -113,20 +113,20 @@ public class MyimageActivity extends Activity {
         }
 
         ImagePagerAdapter adapter = new ImagePagerAdapter(images);
-        viewpager12 = findViewById(R.id.pager);
-        viewpager12.setAdapter(adapter);
+        viewPager = findViewById(R.id.pager);
+        viewPager.setAdapter(adapter);
         // Utils.position picks the opening page. ViewPager clamps values outside the page range.
-        viewpager12.setCurrentItem(Utils.position);
-        viewpager12.addOnPageChangeListener(new OnPageChangeListener() {
+        viewPager.setCurrentItem(Utils.position);
+        viewPager.addOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 
                 // onPageScrolled fires many times per swipe. Each call replaces the delete and
                 // share listeners, binding them to the index of the leftmost visible page.
-                ImageView imageView1 = findViewById(R.id.deleteImageview);
+                ImageView deleteButton = findViewById(R.id.deleteImageview);
 
-                imageView1.setOnClickListener(new OnClickListener() {
+                deleteButton.setOnClickListener(new OnClickListener() {
                     // The file is fixed when this listener is made, so a tap acts on the page
                     // reported by the latest scroll callback.
                     File fdelete = new File(GallaryActivity.listFile[position].toString());
@@ -209,8 +209,8 @@ public class MyimageActivity extends Activity {
         });
 
         // Uses onBackPressed so the on-screen button and the system back key behave the same.
-        ImageView iv = findViewById(R.id.backpressedd111);
-        iv.setOnClickListener(new OnClickListener() {
+        ImageView backButton = findViewById(R.id.backpressedd111);
+        backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
