@@ -48,7 +48,7 @@ public class MainActivity2 extends AppCompatActivity {
     ImageView back, calulate, clear, share, back11;
     EditText day, month, year;
     Context context;
-    TextView one, two, three, statusText;
+    TextView todayDayText, todayMonthText, todayYearText, statusText;
     private UnifiedNativeAd nativeAd, nativeAd11;
     public float ratio;
     public boolean adloaded = true, adloaded11 = true;
@@ -95,9 +95,9 @@ String uriSting;
         });
 
 
-        one = findViewById(R.id.t1);
-        two = findViewById(R.id.t2);
-        three = findViewById(R.id.t3);
+        todayDayText = findViewById(R.id.t1);
+        todayMonthText = findViewById(R.id.t2);
+        todayYearText = findViewById(R.id.t3);
         statusText = findViewById(R.id.text);
         calulate = findViewById(R.id.ivcalculate);
         clear = findViewById(R.id.ivclear);
@@ -136,9 +136,9 @@ String uriSting;
         todayMonth = monthFormat.format(date);
         todayYear = yearFormat.format(date);
 
-        one.setText(todayDay);
-        two.setText(todayMonth);
-        three.setText(todayYear);
+        todayDayText.setText(todayDay);
+        todayMonthText.setText(todayMonth);
+        todayYearText.setText(todayYear);
 
 
         calulate.setOnClickListener(new View.OnClickListener() {
@@ -265,11 +265,11 @@ String uriSting;
         Date birthDate = new Date(birthYear - 1900, btmonth - 1, btday);
         Date present = new Date(currentYear - 1900, nowMonth - 1, nowDay);
 
-        Calendar now12 = Calendar.getInstance();
-        now12.add(Calendar.MONTH, -1);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
         // This is the length of the month before the current one (at least the birth day), used
         // below to borrow days when today's day is before the birth day.
-        int maximumDayCount = Math.max(now12.getActualMaximum(Calendar.DAY_OF_MONTH), btday);
+        int maximumDayCount = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), btday);
 
         int age_year = 0, age_month = 0, age_day = 0;
 
@@ -313,11 +313,11 @@ String uriSting;
                 // This relies on saveImageFile just above having set uriSting. A file Uri leaves the
                 // app only with the VM policy cleared, as the other share screens do.
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                Uri u = Uri.fromFile(new File(uriSting));
+                Uri imageUri = Uri.fromFile(new File(uriSting));
                 Intent intent_share = new Intent();
                 intent_share.setAction(Intent.ACTION_SEND);
                 intent_share.setType("image/png");
-                intent_share.putExtra(Intent.EXTRA_STREAM, u);
+                intent_share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                 startActivity(Intent.createChooser(intent_share, "Share"));
 
@@ -578,9 +578,9 @@ String uriSting;
         dialog.show();
         LinearLayout lin_back = (LinearLayout) dialog.findViewById(R.id.lin_back);
         LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
-        Animation yo = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
-        lin_back.startAnimation(yo);
-        lin_exit.startAnimation(yo);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
+        lin_back.startAnimation(animation);
+        lin_exit.startAnimation(animation);
         lin_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
