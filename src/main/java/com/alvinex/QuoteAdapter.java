@@ -25,7 +25,7 @@ public class QuoteAdapter extends BaseAdapter {
 
     Context context;
 
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     String[] list;
     Typeface fontstyle;
     Typeface tfTop;
@@ -47,7 +47,7 @@ public class QuoteAdapter extends BaseAdapter {
         tfTop = Typeface.createFromAsset(context.getAssets(),
                 "tt0142m.ttf");
 
-        infalter = (LayoutInflater) this.context
+        inflater = (LayoutInflater) this.context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -76,11 +76,11 @@ public class QuoteAdapter extends BaseAdapter {
         // stored in its tag.
         if (convertView == null) {
 
-            convertView = infalter.inflate(R.layout.rv_quotes_item, null);
+            convertView = inflater.inflate(R.layout.rv_quotes_item, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.Mediumtext = (TextView) convertView
+            viewHolder.quoteText = (TextView) convertView
                     .findViewById(R.id.quote_item);
-            viewHolder.cpoy = (ImageView) convertView
+            viewHolder.copy = (ImageView) convertView
                     .findViewById(R.id.btnCopy);
             viewHolder.share = (ImageView) convertView
                     .findViewById(R.id.btnShare);
@@ -91,8 +91,8 @@ public class QuoteAdapter extends BaseAdapter {
         final String quote = (String) ("" + list[position]);
 
 
-        holder.Mediumtext.setText("" + list[position]);
-        holder.Mediumtext.setTypeface(tfTop);
+        holder.quoteText.setText("" + list[position]);
+        holder.quoteText.setTypeface(tfTop);
 
         // Listeners are replaced on every bind, so a recycled row always shares or copies the
         // quote it currently shows.
@@ -111,7 +111,7 @@ public class QuoteAdapter extends BaseAdapter {
             }
         });
 
-        holder.cpoy.setOnClickListener(new View.OnClickListener() {
+        holder.copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
@@ -127,8 +127,8 @@ public class QuoteAdapter extends BaseAdapter {
 
     static class ViewHolder {
 
-        protected TextView Mediumtext;
-        ImageView cpoy, share;
+        protected TextView quoteText;
+        ImageView copy, share;
 
 
     }
