@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbumGridAdapter.ViewHolder>
 {
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	View view;
 	String id, bucket;
 	public static int count;
@@ -36,7 +36,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 
 	public RecyclerAlbumGridAdapter(Context context, int bkPos)
 	{
-		infalter = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		count = 0;
 		bucketPos = bkPos;
 		this.context = context;
@@ -150,7 +150,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
 	{
-		View view = infalter.inflate(R.layout.row_gvalbum_list, null);
+		View view = inflater.inflate(R.layout.row_gvalbum_list, null);
 		ViewHolder holder = new ViewHolder(view);
 		return holder;
 	}
