@@ -307,16 +307,16 @@ public class FragementAlbum extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder = null;
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Log.e("oncreateviewholderarg", position + "s");
-            switch (position) {
+            Log.e("oncreateviewholderarg", viewType + "s");
+            switch (viewType) {
 
                 case 0: {
                     View v1 = inflater.inflate(R.layout.row_gallary_list, viewGroup, false);
                     Log.e("reutn of view", "imahe");
-                    holder = new ViewHolderrrr(v1);
+                    holder = new AlbumViewHolder(v1);
                     break;
                 }
 
@@ -330,7 +330,7 @@ public class FragementAlbum extends Fragment {
             // Rows named "Native" get no binding. getMedia always sets "image".
             if (!data1.get(position).albumname.equals("Native")) {
                 Log.e("onbindview", "image");
-                ViewHolderrrr holder = (ViewHolderrrr) viewHolder;
+                AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
                 holder.tvAlbumTitle.setTypeface(Utils.tf);
                 // Screen size is read once, while Utils.width is still below 1.
                 if (Utils.width < 1) {
@@ -388,13 +388,13 @@ public class FragementAlbum extends Fragment {
         }
 
 
-        class ViewHolderrrr extends RecyclerView.ViewHolder {
+        class AlbumViewHolder extends RecyclerView.ViewHolder {
 
             ImageView ivThumb;
             TextView tvAlbumTitle, tvCount, tvSelected;
             LinearLayout l1;
 
-            public ViewHolderrrr(View view) {
+            public AlbumViewHolder(View view) {
                 super(view);
                 this.tvAlbumTitle = (TextView) view.findViewById(R.id.tvAlbumTitle);
                 this.tvCount = (TextView) view.findViewById(R.id.tvCount);
