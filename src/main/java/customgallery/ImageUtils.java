@@ -86,8 +86,7 @@ public class ImageUtils {
                 matrix.postRotate(rotation);
         }
 
-        Bitmap resample = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-        return resample;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     private static BitmapFactory.Options getResampling(int cameraWidth, int cameraHeight, int maxWidth) {
@@ -155,10 +154,8 @@ public class ImageUtils {
                     getClosestResampleSize(boundsOptions.outWidth,
                             boundsOptions.outHeight, (int) maxVal);
 
-            Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor,
+            return BitmapFactory.decodeFileDescriptor(fileDescriptor,
                     null, decodeOptions);
-
-            return image;
 
         } catch (Error | Exception e) {
             e.printStackTrace();

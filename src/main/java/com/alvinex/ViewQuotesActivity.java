@@ -62,7 +62,6 @@ public class ViewQuotesActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_quotes);
         flEditor = (RelativeLayout) findViewById(R.id.shre);
-        String full=Utils.full;
         FrameLayout frameLayout = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(ViewQuotesActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
         (new NativeAdvancedModelHelper(ViewQuotesActivity.this)).loadNativeAdvancedAd(NativeAdsSize.Custom, frameLayout, nativeAdView, Boolean.valueOf(true), Boolean.valueOf(true), new Function1<Boolean, Unit>() {

@@ -91,9 +91,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 			}
 		}
 
-		imgUrl.toString().equals("MyNativeADd");
-
-		Glide.with(context).load(imgUrl.toString()).centerCrop().error(R.drawable.mask_4).into(holder.ivThumb);
+		Glide.with(context).load(imgUrl).centerCrop().error(R.drawable.mask_4).into(holder.ivThumb);
 
 		holder.ivThumb.setOnClickListener(new View.OnClickListener()
 		{

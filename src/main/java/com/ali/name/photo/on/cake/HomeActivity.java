@@ -216,8 +216,6 @@ public class HomeActivity extends Activity {
 
         Animation slideDown3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
-        String henlo = Utils.full;
-
         // Starts SDK setup in onCreate, which comes before the first native ad load in onResume.
         // The completion listener is empty, so nothing waits for it.
         MobileAds.initialize(HomeActivity.this, new OnInitializationCompleteListener() {

@@ -272,7 +272,6 @@ public class ImagePickerActivityold extends Activity {
      */
     private void updateCount() {
         int cnt = mSelectedImages.size();
-        int max = this.max;
         txtCount.setText(cnt + "/" + max);
     }
 
@@ -469,11 +468,10 @@ public class ImagePickerActivityold extends Activity {
                     mGalleryAdapter.setListner(new ImageGalleryRecyclerViewAdapterold.OnItemClickListener() {
                         @Override
                         public void onImageClick(int position) {
-                            Bitmap bmp = null;
                             Uri mUri = list.get(position);
                             // The 100x100 decode only tests that the image can be read. The bitmap
                             // is recycled right after.
-                            bmp = ImageUtils.checkIsImageValid(ImagePickerActivityold.this, mUri, 100, 100);
+                            Bitmap bmp = ImageUtils.checkIsImageValid(ImagePickerActivityold.this, mUri, 100, 100);
                             if (bmp != null) {
                                 if (!containsImage(mUri)) {
                                     addImage(mUri);
@@ -509,7 +507,6 @@ public class ImagePickerActivityold extends Activity {
      * DCIM/Camera and Pictures. The set ignores paths it already holds.
      */
     public LinkedHashMap<String, List<Uri>> createMediaArray(LinkedHashSet<String> list) {
-        new LinkedHashSet<String>();
         list = getLatestFileFolders(getApplicationContext(), list);
         final String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         final String rootCamera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera";

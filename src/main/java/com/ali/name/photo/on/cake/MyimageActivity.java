@@ -67,7 +67,6 @@ public class MyimageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        String full = Utils.full;
     }
 
     @Override
