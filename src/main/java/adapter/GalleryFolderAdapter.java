@@ -164,10 +164,10 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.grid_image);
-            this.txtView = (TextView) itemView.findViewById(R.id.grid_text);
-            this.txtCount = (TextView) itemView.findViewById(R.id.grid_text_count);
-            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            this.imageView = itemView.findViewById(R.id.grid_image);
+            this.txtView = itemView.findViewById(R.id.grid_text);
+            this.txtCount = itemView.findViewById(R.id.grid_text_count);
+            linear = itemView.findViewById(R.id.linear);
 
             linear.setOnClickListener(new View.OnClickListener() {
                 @Override

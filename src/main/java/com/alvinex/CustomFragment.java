@@ -42,7 +42,7 @@ public class CustomFragment extends Fragment {
         View view = inflater.inflate(R.layout.cust_fragment, container, false);
         headerText = view.findViewById(com.facebook.R.id.text);
         try {
-            quotesList = (ListView) view.findViewById(R.id.quotelist);
+            quotesList = view.findViewById(R.id.quotelist);
             pos = getArguments().getInt("value");
             // Copies the tab's list into an array for QuoteAdapter. If the slot is still null, the
             // exception is caught below and the view is returned without an adapter.

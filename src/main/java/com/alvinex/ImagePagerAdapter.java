@@ -38,7 +38,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // Each page inflates its own view. Only the text of images.get(position) is copied, not
         // the TextView itself.
         View view = layoutInflater.inflate(R.layout.pager_list_items, container, false);
-        TextView textView = (TextView) view.findViewById(R.id.image_name);
+        TextView textView = view.findViewById(R.id.image_name);
         textView.setText(""+images.get(position).getText().toString());
 
         container.addView(view);

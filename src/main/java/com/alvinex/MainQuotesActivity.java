@@ -118,7 +118,7 @@ public class MainQuotesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_quotes);
 
         Typeface tftitle = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        TextView tvtitle = (TextView) findViewById(R.id.txt1);
+        TextView tvtitle = findViewById(R.id.txt1);
         tvtitle.setTypeface(tftitle);
         btnBack=findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -138,8 +138,8 @@ public class MainQuotesActivity extends AppCompatActivity {
         }
         actionBar.hide();
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
-        tabs = (SmartTabLayout) findViewById(R.id.sliding_tabs);
-        bannercontainer = (LinearLayout) findViewById(R.id.bannercontainer);
+        tabs = findViewById(R.id.sliding_tabs);
+        bannercontainer = findViewById(R.id.bannercontainer);
 
         offlineIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class MainQuotesActivity extends AppCompatActivity {
                 }
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The first fetch starts whatever the connectivity. Failed requests leave empty lists, not
         // null ones.
         new GetQuotesOnlineData(MainQuotesActivity.this).execute();

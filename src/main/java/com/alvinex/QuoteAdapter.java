@@ -78,17 +78,17 @@ public class QuoteAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.rv_quotes_item, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.quoteText = (TextView) convertView
+            viewHolder.quoteText = convertView
                     .findViewById(R.id.quote_item);
-            viewHolder.copy = (ImageView) convertView
+            viewHolder.copy = convertView
                     .findViewById(R.id.btnCopy);
-            viewHolder.share = (ImageView) convertView
+            viewHolder.share = convertView
                     .findViewById(R.id.btnShare);
             convertView.setTag(viewHolder);
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         // String concatenation turns a null entry into the text "null".
-        final String quote = (String) ("" + list[position]);
+        final String quote = "" + list[position];
 
 
         holder.quoteText.setText("" + list[position]);

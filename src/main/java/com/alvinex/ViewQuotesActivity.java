@@ -25,7 +25,6 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ali.name.photo.on.cake.R;
-import com.ali.name.photo.on.cake.Utils;
 import com.example.app.ads.helper.NativeAdsSize;
 import com.example.app.ads.helper.NativeAdvancedModelHelper;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -61,7 +60,7 @@ public class ViewQuotesActivity extends Activity {
         // Passing the flag as both value and mask leaves the other window flags as they were.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_quotes);
-        flEditor = (RelativeLayout) findViewById(R.id.shre);
+        flEditor = findViewById(R.id.shre);
         FrameLayout frameLayout = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(ViewQuotesActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
         (new NativeAdvancedModelHelper(ViewQuotesActivity.this)).loadNativeAdvancedAd(NativeAdsSize.Custom, frameLayout, nativeAdView, Boolean.valueOf(true), Boolean.valueOf(true), new Function1<Boolean, Unit>() {
@@ -83,17 +82,17 @@ public class ViewQuotesActivity extends Activity {
         });
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        this.headertext = (TextView) findViewById(R.id.txtView1);
+        this.headertext = findViewById(R.id.txtView1);
         headertext.setText((HindiUtils.TabdNamView) + " Quotes");
         headertext.setTypeface(typeface);
-        layout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        layout = findViewById(R.id.fl_adplaceholder);
 
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        share = (ImageView) findViewById(R.id.share);
-        copy = (ImageView) findViewById(R.id.copy);
-        whatsapp = (ImageView) findViewById(R.id.whatsapp);
-        fb = (ImageView) findViewById(R.id.fb);
-        insta = (ImageView) findViewById(R.id.insta);
+        share = findViewById(R.id.share);
+        copy = findViewById(R.id.copy);
+        whatsapp = findViewById(R.id.whatsapp);
+        fb = findViewById(R.id.fb);
+        insta = findViewById(R.id.insta);
 
         this.quoteViews = new ArrayList();
         // Builds one TextView per entry of HindiUtils.SingleQuotes, in the same order, so page n
@@ -115,7 +114,7 @@ public class ViewQuotesActivity extends Activity {
 
 
         final ImagePagerAdapter adapter = new ImagePagerAdapter(this.quoteViews, getApplicationContext());
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         this.viewPager.setAdapter(adapter);
         // ViewPager clamps an out-of-range index to the first or last page, so HindiUtils.position
         // is not range-checked here.
@@ -171,7 +170,7 @@ public class ViewQuotesActivity extends Activity {
             public void onPageSelected(int arg0) {
             }
         });
-        ((ImageView) findViewById(R.id.backpressedd)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backpressedd).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }

@@ -117,7 +117,7 @@ public class FragementAlbum extends Fragment {
 
     private void findById() {
 
-        recycView = ((RecyclerView) v.findViewById(R.id.recycler_view));
+        recycView = v.findViewById(R.id.recycler_view);
         // A span count of 1 lays the albums out as a single-column list.
         gridmanager = new GridLayoutManager(context, 1);
         recycView.setLayoutManager(gridmanager);
@@ -396,11 +396,11 @@ public class FragementAlbum extends Fragment {
 
             public AlbumViewHolder(View view) {
                 super(view);
-                this.tvAlbumTitle = (TextView) view.findViewById(R.id.tvAlbumTitle);
-                this.tvCount = (TextView) view.findViewById(R.id.tvCount);
-                this.tvSelected = (TextView) view.findViewById(R.id.tvSelected);
-                this.l1 = (LinearLayout) view.findViewById(R.id.layList2);
-                this.ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
+                this.tvAlbumTitle = view.findViewById(R.id.tvAlbumTitle);
+                this.tvCount = view.findViewById(R.id.tvCount);
+                this.tvSelected = view.findViewById(R.id.tvSelected);
+                this.l1 = view.findViewById(R.id.layList2);
+                this.ivThumb = view.findViewById(R.id.ivThumb);
 
 
             }

@@ -51,8 +51,8 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 		{
 			super(itemView);
 			view = itemView;
-			ivThumb = (ImageView) itemView.findViewById(R.id.ivThumbImg);
-			ivImgSelection = (ImageView) itemView.findViewById(R.id.ivImgSelection);
+			ivThumb = itemView.findViewById(R.id.ivThumbImg);
+			ivImgSelection = itemView.findViewById(R.id.ivImgSelection);
 			ivThumb.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.width / 3));
 			ivImgSelection.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.width / 3));
 		}

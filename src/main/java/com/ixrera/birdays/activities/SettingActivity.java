@@ -55,15 +55,15 @@ public class SettingActivity extends AppCompatActivity {
         alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         calendar = Calendar.getInstance();
 
-        shareMain=(TextView) findViewById(R.id.shareMain);
-        shareSub=(TextView) findViewById(R.id.shareSub);
-        more=(TextView) findViewById(R.id.more);
-        mores=(TextView) findViewById(R.id.mores);
-        privcy=(TextView) findViewById(R.id.privcy);
-        privcys=(TextView) findViewById(R.id.privcys);
-        rate=(TextView) findViewById(R.id.rate);
-        rateS=(TextView) findViewById(R.id.rateS);
-        main=(TextView) findViewById(R.id.main);
+        shareMain=findViewById(R.id.shareMain);
+        shareSub=findViewById(R.id.shareSub);
+        more=findViewById(R.id.more);
+        mores=findViewById(R.id.mores);
+        privcy=findViewById(R.id.privcy);
+        privcys=findViewById(R.id.privcys);
+        rate=findViewById(R.id.rate);
+        rateS=findViewById(R.id.rateS);
+        main=findViewById(R.id.main);
 
 
         // The font file must be present in assets, because createFromAsset throws if it is

@@ -80,7 +80,7 @@ public class DisplayAlbumActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         TextView header=findViewById(R.id.tvHeader);
         header.setTypeface(Utils.tf);
-        recycView = (RecyclerView) findViewById(R.id.recycler_view);
+        recycView = findViewById(R.id.recycler_view);
         gridmanager = new GridLayoutManager(mContext, 3);
         recycView.setLayoutManager(gridmanager);
 
@@ -105,7 +105,7 @@ public class DisplayAlbumActivity extends Activity {
         adapter = new RecyclerAlbumGridAdapter(mContext, bucketid);
         recycView.setAdapter(adapter);
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,7 +43,7 @@ public class GallaryActivity extends Activity {
         AdBanner.getInstance().showBanner(GallaryActivity.this, ban);
 
         TextView txt_top = findViewById(R.id.top_img_gallery);
-        gridView = (GridView) findViewById(R.id.gallryGridView);
+        gridView = findViewById(R.id.gallryGridView);
         imageAdapter = new com.ali.name.photo.on.cake.imageAdapter(GallaryActivity.this, imagePaths, 0);
         gridView.setAdapter(imageAdapter);
 
@@ -61,7 +61,7 @@ public class GallaryActivity extends Activity {
 
         });
 
-        ImageView gridbackimageView1 = (ImageView) findViewById(R.id.gridbackimageView1);
+        ImageView gridbackimageView1 = findViewById(R.id.gridbackimageView1);
         gridbackimageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

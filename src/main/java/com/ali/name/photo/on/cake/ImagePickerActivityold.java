@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -115,14 +114,14 @@ public class ImagePickerActivityold extends Activity {
         txtCount = findViewById(R.id.txt_count);
 
 
-        TextView textView = (TextView) findViewById(R.id.txt);
+        TextView textView = findViewById(R.id.txt);
         textView.setText(getResources().getString(R.string.pic_images));
-        TextView txt = (TextView) findViewById(R.id.txt_img);
+        TextView txt = findViewById(R.id.txt_img);
 
         txt.setText(getResources().getString(R.string.txt_count) + " " + max + " " + getResources().getString(R.string.images));
         updateCount();
 
-        rc_selected_photos = (RecyclerView) findViewById(R.id.rc_selected_photos);
+        rc_selected_photos = findViewById(R.id.rc_selected_photos);
         setSelectedPhotoRecyclerView();
 
         findViewById(R.id.layout_done).setOnClickListener(new View.OnClickListener() {
@@ -150,7 +149,7 @@ public class ImagePickerActivityold extends Activity {
             }
         });
 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While an image grid is shown, back returns to the folder list instead of
@@ -163,13 +162,13 @@ public class ImagePickerActivityold extends Activity {
             }
         });
 
-        image_recyclerView = (RecyclerView) findViewById(R.id.image_recyclerView);
+        image_recyclerView = findViewById(R.id.image_recyclerView);
         image_recyclerView.setHasFixedSize(true);
         // The image grid has three columns, and the folder list below is a vertical list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         image_recyclerView.setLayoutManager(mLayoutManager);
 
-        folderGridView = (RecyclerView) findViewById(R.id.folder_grid);
+        folderGridView = findViewById(R.id.folder_grid);
         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         folderGridView.setLayoutManager(gLayoutManager);
@@ -328,7 +327,7 @@ public class ImagePickerActivityold extends Activity {
         TextView no = dialog.findViewById(R.id.no);
 
 
-        TextView header_text = (TextView) dialog.findViewById(R.id.header_text);
+        TextView header_text = dialog.findViewById(R.id.header_text);
         header_text.setText(getResources().getString(R.string.error));
 
 

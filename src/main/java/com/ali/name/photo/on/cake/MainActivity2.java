@@ -210,7 +210,7 @@ String uriSting;
         try {
             FileOutputStream outputStream = new FileOutputStream(filename);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            MediaScannerConnection.scanFile((Context) this.getApplicationContext(), new String[]{filename}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this.getApplicationContext(), new String[]{filename}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String s, Uri uri) {
                     Log.i("ExternalStorage", "Scanned " + s + ":");
@@ -576,8 +576,8 @@ String uriSting;
         dialog.setContentView(R.layout.addialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        LinearLayout lin_back = (LinearLayout) dialog.findViewById(R.id.lin_back);
-        LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
+        LinearLayout lin_back = dialog.findViewById(R.id.lin_back);
+        LinearLayout lin_exit = dialog.findViewById(R.id.lin_exit);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
         lin_back.startAnimation(animation);
         lin_exit.startAnimation(animation);

@@ -80,7 +80,7 @@ public class MyimageActivity extends Activity {
         AdBanner.getInstance().showBanner(this,bannerAd);
 
         TextView order = findViewById(R.id.textView1);
-        flEditor = (RelativeLayout) findViewById(R.id.shre);
+        flEditor = findViewById(R.id.shre);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
