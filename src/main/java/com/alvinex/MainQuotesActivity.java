@@ -241,10 +241,10 @@ public class MainQuotesActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
 
-            // Universal.fadt12 and Universal.vobj expose the new adapter and pager to code outside
-            // this activity.
-            Universal.fadt12 = new TabPagerAdapter(getSupportFragmentManager(), actobj);
-            viewPager.setAdapter(Universal.fadt12);
+            // Universal.quotesTabAdapter and Universal.vobj expose the new adapter and pager to code
+            // outside this activity.
+            Universal.quotesTabAdapter = new TabPagerAdapter(getSupportFragmentManager(), actobj);
+            viewPager.setAdapter(Universal.quotesTabAdapter);
             Universal.vobj = viewPager;
             tabs.setViewPager(viewPager);
             // The cast assumes the first child of the tab layout is the LinearLayout holding the

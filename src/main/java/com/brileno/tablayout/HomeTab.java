@@ -25,8 +25,8 @@ public class HomeTab extends FragmentActivity {
         Utils.myUri.clear();
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
-        Universal.fadt = new TabPagerAdapter(getSupportFragmentManager());
-        pager.setAdapter(Universal.fadt);
+        Universal.homeTabAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(Universal.homeTabAdapter);
         setContentView(pager);
     }
 

@@ -18,9 +18,9 @@ import com.alvinex.MainQuotesActivity;
 public class Universal {
     public static Bitmap Ringtone_Bitmap=null;
 
-    public static HomeTab.TabPagerAdapter fadt=null;
-    public static MainQuotesActivity.TabPagerAdapter fadt12=null;
-    public static OnlineTabActivity.TabPagerAdapter fadt13=null;
+    public static HomeTab.TabPagerAdapter homeTabAdapter=null;
+    public static MainQuotesActivity.TabPagerAdapter quotesTabAdapter=null;
+    public static OnlineTabActivity.TabPagerAdapter onlineTabAdapter=null;
     public static OnlinePosterTabActivity.TabPagerAdapter fadt14=null;
 
     public static ViewPager vobj=null;

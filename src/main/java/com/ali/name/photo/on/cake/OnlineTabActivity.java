@@ -118,9 +118,9 @@ public class OnlineTabActivity extends FragmentActivity {
             for (int i = 0; i < cakeNames.size(); i++) {
                 customFragment11s.add(new CustomFragment11(i));
             }
-            Universal.fadt13 = new TabPagerAdapter(getSupportFragmentManager());
+            Universal.onlineTabAdapter = new TabPagerAdapter(getSupportFragmentManager());
             viewPager = (ViewPager) findViewById(R.id.pager);
-            viewPager.setAdapter(Universal.fadt13);
+            viewPager.setAdapter(Universal.onlineTabAdapter);
             ((SmartTabLayout) findViewById(R.id.sliding_tabs)).setViewPager(viewPager);
             // The first page has its view only after the pager's first layout.
             viewPager.post(new Runnable() {
