@@ -21,7 +21,7 @@ public class Universal {
     public static HomeTab.TabPagerAdapter homeTabAdapter=null;
     public static MainQuotesActivity.TabPagerAdapter quotesTabAdapter=null;
     public static OnlineTabActivity.TabPagerAdapter onlineTabAdapter=null;
-    public static OnlinePosterTabActivity.TabPagerAdapter fadt14=null;
+    public static OnlinePosterTabActivity.TabPagerAdapter posterTabAdapter=null;
 
     public static ViewPager vobj=null;
     public static ViewPager viewPager=null;

@@ -200,7 +200,7 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 	 * Requires onPostExecute to have assigned viewPager first.
 	 */
 	public static void view() {
-		viewPager.setAdapter(Universal.fadt14);
+		viewPager.setAdapter(Universal.posterTabAdapter);
 	}
 
 	/**
@@ -309,13 +309,13 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 			}
 
 
-			Universal.fadt14 = new TabPagerAdapter(getSupportFragmentManager(), OnlinePosterTabActivity.this);
+			Universal.posterTabAdapter = new TabPagerAdapter(getSupportFragmentManager(), OnlinePosterTabActivity.this);
 
 
 			tabs = (SmartTabLayout) findViewById(R.id.sliding_tabs);
 			viewPager = (ViewPager) findViewById(R.id.pager);
 
-			viewPager.setAdapter(Universal.fadt14);
+			viewPager.setAdapter(Universal.posterTabAdapter);
 			Universal.vobj = viewPager;
 
 			tabs.setViewPager(viewPager);
