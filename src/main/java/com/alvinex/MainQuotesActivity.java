@@ -316,9 +316,8 @@ public class MainQuotesActivity extends AppCompatActivity {
         @Override
         public int getItemPosition(Object object)
         {
-            // -2 is PagerAdapter.POSITION_NONE. Every page counts as changed on
-            // notifyDataSetChanged and is recreated.
-            return -2;
+            // Every page counts as changed on notifyDataSetChanged and is recreated.
+            return POSITION_NONE;
         }
     }
 
