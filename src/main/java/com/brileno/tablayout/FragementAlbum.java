@@ -379,7 +379,7 @@ public class FragementAlbum extends Fragment {
                         // The extra named bucketid carries this position, which is also the index
                         // of the bucket among the entries getMedia appended to Utils.imageUri.
                         int selectedPos = position;
-                        functionToRun(selectedPos);
+                        openAlbum(selectedPos);
                     }
                 });
             }
@@ -535,7 +535,7 @@ public class FragementAlbum extends Fragment {
         super.onResume();
     }
 
-    public void functionToRun(int bucketid) {
+    public void openAlbum(int bucketid) {
         Intent transferIntent = new Intent(context, DisplayAlbumActivity.class);
         transferIntent.putExtra("bucketid", bucketid);
         startActivity(transferIntent);
