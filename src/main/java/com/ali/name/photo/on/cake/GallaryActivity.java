@@ -53,8 +53,8 @@ public class GallaryActivity extends Activity {
                 // i indexes the grid, which follows imagePaths order, newest first. The next
                 // screen reads it from Utils.position.
                 Utils.position = i;
-                Intent ss = new Intent(getApplicationContext(), MyimageActivity.class);
-                startActivity(ss);
+                Intent intent = new Intent(getApplicationContext(), MyimageActivity.class);
+                startActivity(intent);
                 // Finishing here means back from the image screen does not return to this gallery.
                 finish();
             }
@@ -73,8 +73,8 @@ public class GallaryActivity extends Activity {
 
     public void getFromSdcard() {
 
-        String vv = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Photo On Birthdate Cake/Birthday Cake";
-        File file = new File(vv);
+        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Photo On Birthdate Cake/Birthday Cake";
+        File file = new File(folderPath);
         // A missing folder leaves imagePaths as the empty list from the field initializer, so the
         // grid shows nothing.
         if (file.isDirectory()) {
