@@ -118,7 +118,7 @@ public class MainQuotesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_quotes);
 
         Typeface tftitle = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        TextView tvtitle = (TextView) findViewById(R.id.txt1);
+        TextView tvtitle = findViewById(R.id.txt1);
         tvtitle.setTypeface(tftitle);
         btnBack=findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -138,8 +138,8 @@ public class MainQuotesActivity extends AppCompatActivity {
         }
         actionBar.hide();
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
-        tabs = (SmartTabLayout) findViewById(R.id.sliding_tabs);
-        bannercontainer = (LinearLayout) findViewById(R.id.bannercontainer);
+        tabs = findViewById(R.id.sliding_tabs);
+        bannercontainer = findViewById(R.id.bannercontainer);
 
         offlineIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class MainQuotesActivity extends AppCompatActivity {
                 }
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The first fetch starts whatever the connectivity. Failed requests leave empty lists, not
         // null ones.
         new GetQuotesOnlineData(MainQuotesActivity.this).execute();
@@ -241,10 +241,10 @@ public class MainQuotesActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
 
-            // Universal.fadt12 and Universal.vobj expose the new adapter and pager to code outside
-            // this activity.
-            Universal.fadt12 = new TabPagerAdapter(getSupportFragmentManager(), actobj);
-            viewPager.setAdapter(Universal.fadt12);
+            // Universal.quotesTabAdapter and Universal.vobj expose the new adapter and pager to code
+            // outside this activity.
+            Universal.quotesTabAdapter = new TabPagerAdapter(getSupportFragmentManager(), actobj);
+            viewPager.setAdapter(Universal.quotesTabAdapter);
             Universal.vobj = viewPager;
             tabs.setViewPager(viewPager);
             // The cast assumes the first child of the tab layout is the LinearLayout holding the
@@ -316,9 +316,8 @@ public class MainQuotesActivity extends AppCompatActivity {
         @Override
         public int getItemPosition(Object object)
         {
-            // -2 is PagerAdapter.POSITION_NONE. Every page counts as changed on
-            // notifyDataSetChanged and is recreated.
-            return -2;
+            // Every page counts as changed on notifyDataSetChanged and is recreated.
+            return POSITION_NONE;
         }
     }
 

@@ -25,7 +25,6 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ali.name.photo.on.cake.R;
-import com.ali.name.photo.on.cake.Utils;
 import com.example.app.ads.helper.NativeAdsSize;
 import com.example.app.ads.helper.NativeAdvancedModelHelper;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -40,15 +39,15 @@ import kotlin.jvm.functions.Function1;
 public class ViewQuotesActivity extends Activity {
     Bitmap icon;
     TextView headertext;
-    TextView imageView;
+    TextView quoteView;
     Context c;
-    List<TextView> images;
+    List<TextView> quoteViews;
     int i, dilip, dili;
-    ViewPager viewpager12;
+    ViewPager viewPager;
     ImageView    whatsapp, fb, insta,  share,copy;
 
     ClipboardManager    clipboardManager;
-    String  str;
+    String  quote;
     FrameLayout layout;
     int idq;
 
@@ -58,12 +57,10 @@ public class ViewQuotesActivity extends Activity {
         // Keeps the display on while quotes are shown. The flag applies only while this window is
         // visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // sets that one bit and leaves the other window flags as they were.
-        getWindow().setFlags(1024, 1024);
+        // Passing the flag as both value and mask leaves the other window flags as they were.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_quotes);
-        flEditor = (RelativeLayout) findViewById(R.id.shre);
-        String full=Utils.full;
+        flEditor = findViewById(R.id.shre);
         FrameLayout frameLayout = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(ViewQuotesActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
         (new NativeAdvancedModelHelper(ViewQuotesActivity.this)).loadNativeAdvancedAd(NativeAdsSize.Custom, frameLayout, nativeAdView, Boolean.valueOf(true), Boolean.valueOf(true), new Function1<Boolean, Unit>() {
@@ -85,44 +82,44 @@ public class ViewQuotesActivity extends Activity {
         });
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        this.headertext = (TextView) findViewById(R.id.txtView1);
+        this.headertext = findViewById(R.id.txtView1);
         headertext.setText((HindiUtils.TabdNamView) + " Quotes");
         headertext.setTypeface(typeface);
-        layout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        layout = findViewById(R.id.fl_adplaceholder);
 
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        share = (ImageView) findViewById(R.id.share);
-        copy = (ImageView) findViewById(R.id.copy);
-        whatsapp = (ImageView) findViewById(R.id.whatsapp);
-        fb = (ImageView) findViewById(R.id.fb);
-        insta = (ImageView) findViewById(R.id.insta);
+        share = findViewById(R.id.share);
+        copy = findViewById(R.id.copy);
+        whatsapp = findViewById(R.id.whatsapp);
+        fb = findViewById(R.id.fb);
+        insta = findViewById(R.id.insta);
 
-        this.images = new ArrayList();
+        this.quoteViews = new ArrayList();
         // Builds one TextView per entry of HindiUtils.SingleQuotes, in the same order, so page n
         // shows SingleQuotes[n]. The share handlers rely on this to look up the text by page
         // index. An empty array gives an adapter with no pages.
         for (this.i = 0; this.i < HindiUtils.SingleQuotes.length; this.i++) {
-            this.imageView = new TextView(this);
-            this.imageView.setTextSize(18);
+            this.quoteView = new TextView(this);
+            this.quoteView.setTextSize(18);
             // This is a packed ARGB int. It is negative because the top bit of the alpha byte is
             // set.
-            this.imageView.setTextColor(-4802632);
-            this.images.add(this.imageView);
-            this.str = HindiUtils.SingleQuotes[this.i];
+            this.quoteView.setTextColor(-4802632);
+            this.quoteViews.add(this.quoteView);
+            this.quote = HindiUtils.SingleQuotes[this.i];
             BitmapFactory.Options options = new BitmapFactory.Options();
-            BitmapFactory.decodeFile(this.str, options);
-            this.imageView.setText("" + this.str);
+            BitmapFactory.decodeFile(this.quote, options);
+            this.quoteView.setText("" + this.quote);
         }
 
 
 
-        final ImagePagerAdapter adapter = new ImagePagerAdapter(this.images, getApplicationContext());
-        this.viewpager12 = (ViewPager) findViewById(R.id.pager);
-        this.viewpager12.setAdapter(adapter);
+        final ImagePagerAdapter adapter = new ImagePagerAdapter(this.quoteViews, getApplicationContext());
+        this.viewPager = findViewById(R.id.pager);
+        this.viewPager.setAdapter(adapter);
         // ViewPager clamps an out-of-range index to the first or last page, so HindiUtils.position
         // is not range-checked here.
-        this.viewpager12.setCurrentItem(HindiUtils.position);
-        this.viewpager12.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.viewPager.setCurrentItem(HindiUtils.position);
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -173,7 +170,7 @@ public class ViewQuotesActivity extends Activity {
             public void onPageSelected(int arg0) {
             }
         });
-        ((ImageView) findViewById(R.id.backpressedd)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backpressedd).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }

@@ -117,7 +117,7 @@ public class FragementAlbum extends Fragment {
 
     private void findById() {
 
-        recycView = ((RecyclerView) v.findViewById(R.id.recycler_view));
+        recycView = v.findViewById(R.id.recycler_view);
         // A span count of 1 lays the albums out as a single-column list.
         gridmanager = new GridLayoutManager(context, 1);
         recycView.setLayoutManager(gridmanager);
@@ -207,9 +207,9 @@ public class FragementAlbum extends Fragment {
             counter++;
             GallaryAlbum g = new GallaryAlbum();
             if (counter == 3) {
-                g.addtype(1);
+                g.addtype(GallaryAlbum.NATIVE);
             } else {
-                g.addtype(0);
+                g.addtype(GallaryAlbum.IMAGE);
             }
         }
         if (cursor.moveToFirst()) {
@@ -307,16 +307,16 @@ public class FragementAlbum extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder = null;
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Log.e("oncreateviewholderarg", position + "s");
-            switch (position) {
+            Log.e("oncreateviewholderarg", viewType + "s");
+            switch (viewType) {
 
                 case 0: {
                     View v1 = inflater.inflate(R.layout.row_gallary_list, viewGroup, false);
                     Log.e("reutn of view", "imahe");
-                    holder = new ViewHolderrrr(v1);
+                    holder = new AlbumViewHolder(v1);
                     break;
                 }
 
@@ -330,7 +330,7 @@ public class FragementAlbum extends Fragment {
             // Rows named "Native" get no binding. getMedia always sets "image".
             if (!data1.get(position).albumname.equals("Native")) {
                 Log.e("onbindview", "image");
-                ViewHolderrrr holder = (ViewHolderrrr) viewHolder;
+                AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
                 holder.tvAlbumTitle.setTypeface(Utils.tf);
                 // Screen size is read once, while Utils.width is still below 1.
                 if (Utils.width < 1) {
@@ -379,7 +379,7 @@ public class FragementAlbum extends Fragment {
                         // The extra named bucketid carries this position, which is also the index
                         // of the bucket among the entries getMedia appended to Utils.imageUri.
                         int selectedPos = position;
-                        functionToRun(selectedPos);
+                        openAlbum(selectedPos);
                     }
                 });
             }
@@ -388,19 +388,19 @@ public class FragementAlbum extends Fragment {
         }
 
 
-        class ViewHolderrrr extends RecyclerView.ViewHolder {
+        class AlbumViewHolder extends RecyclerView.ViewHolder {
 
             ImageView ivThumb;
             TextView tvAlbumTitle, tvCount, tvSelected;
             LinearLayout l1;
 
-            public ViewHolderrrr(View view) {
+            public AlbumViewHolder(View view) {
                 super(view);
-                this.tvAlbumTitle = (TextView) view.findViewById(R.id.tvAlbumTitle);
-                this.tvCount = (TextView) view.findViewById(R.id.tvCount);
-                this.tvSelected = (TextView) view.findViewById(R.id.tvSelected);
-                this.l1 = (LinearLayout) view.findViewById(R.id.layList2);
-                this.ivThumb = (ImageView) view.findViewById(R.id.ivThumb);
+                this.tvAlbumTitle = view.findViewById(R.id.tvAlbumTitle);
+                this.tvCount = view.findViewById(R.id.tvCount);
+                this.tvSelected = view.findViewById(R.id.tvSelected);
+                this.l1 = view.findViewById(R.id.layList2);
+                this.ivThumb = view.findViewById(R.id.ivThumb);
 
 
             }
@@ -535,7 +535,7 @@ public class FragementAlbum extends Fragment {
         super.onResume();
     }
 
-    public void functionToRun(int bucketid) {
+    public void openAlbum(int bucketid) {
         Intent transferIntent = new Intent(context, DisplayAlbumActivity.class);
         transferIntent.putExtra("bucketid", bucketid);
         startActivity(transferIntent);

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbumGridAdapter.ViewHolder>
 {
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	View view;
 	String id, bucket;
 	public static int count;
@@ -36,7 +36,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 
 	public RecyclerAlbumGridAdapter(Context context, int bkPos)
 	{
-		infalter = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		count = 0;
 		bucketPos = bkPos;
 		this.context = context;
@@ -51,8 +51,8 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 		{
 			super(itemView);
 			view = itemView;
-			ivThumb = (ImageView) itemView.findViewById(R.id.ivThumbImg);
-			ivImgSelection = (ImageView) itemView.findViewById(R.id.ivImgSelection);
+			ivThumb = itemView.findViewById(R.id.ivThumbImg);
+			ivImgSelection = itemView.findViewById(R.id.ivImgSelection);
 			ivThumb.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.width / 3));
 			ivImgSelection.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.width / 3));
 		}
@@ -91,9 +91,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 			}
 		}
 
-		imgUrl.toString().equals("MyNativeADd");
-
-		Glide.with(context).load(imgUrl.toString()).centerCrop().error(R.drawable.mask_4).into(holder.ivThumb);
+		Glide.with(context).load(imgUrl).centerCrop().error(R.drawable.mask_4).into(holder.ivThumb);
 
 		holder.ivThumb.setOnClickListener(new View.OnClickListener()
 		{
@@ -122,7 +120,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 				}
 				catch (Exception e)
 				{
-					Toast.makeText(context, "please try again", 0).show();
+					Toast.makeText(context, "please try again", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -150,7 +148,7 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
 	{
-		View view = infalter.inflate(R.layout.row_gvalbum_list, null);
+		View view = inflater.inflate(R.layout.row_gvalbum_list, null);
 		ViewHolder holder = new ViewHolder(view);
 		return holder;
 	}

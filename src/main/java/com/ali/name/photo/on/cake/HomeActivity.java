@@ -72,16 +72,16 @@ import org.json.JSONObject;
 public class HomeActivity extends Activity {
 
 
-    ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10;
+    ImageView setPhotoButton, ageCalculatorButton, birthdayStoryButton, nameOnCakeButton, frame3dButton;
+    ImageView myImagesButton, settingsButton, rateButton, quotesButton, moreAppsButton;
 
     Context context;
 
     public static final int RequestPermissionCode = 1;
     /**
-     * The value used as the literal 1905 at each picker launch and in onActivityResult. These must
-     * stay equal.
+     * The request code of every picker launch in this class, checked in onActivityResult.
      */
-    private static final int OPEN_GALLERY_MIRROR = 1905;
+    private static final int PICK_IMAGE_REQUEST = 1905;
     boolean doubleBackToExitPressedOnce = false;
     boolean flag;
     boolean mboolean11 = false;
@@ -129,7 +129,7 @@ public class HomeActivity extends Activity {
         super.onResume();
         // Cleared on every return to this screen.
         Utils.openadshow = false;
-        FrameLayout layout = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout layout = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView custom_2_google = (NativeAdView) LayoutInflater.from(HomeActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
 
         new NativeAdvancedModelHelper(HomeActivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom, layout, custom_2_google, true, true, new Function1<Boolean, Unit>() {
@@ -163,7 +163,7 @@ public class HomeActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data1);
 
         if ((resultCode == Activity.RESULT_OK)
-                && (requestCode == 1905)) {
+                && (requestCode == PICK_IMAGE_REQUEST)) {
             try {
                 ArrayList<Uri> uriList = data1.getExtras().getParcelableArrayList("imageUriArr");
                 Uri imgUriObj = uriList.get(0);
@@ -197,7 +197,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.extra);
 
 
-        RelativeLayout bannerads2 = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout bannerads2 = findViewById(R.id.bannerads);
 
 
         Bundle bundle = new Bundle();
@@ -216,8 +216,6 @@ public class HomeActivity extends Activity {
 
         Animation slideDown3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
-        String henlo = Utils.full;
-
         // Starts SDK setup in onCreate, which comes before the first native ad load in onResume.
         // The completion listener is empty, so nothing waits for it.
         MobileAds.initialize(HomeActivity.this, new OnInitializationCompleteListener() {
@@ -227,31 +225,31 @@ public class HomeActivity extends Activity {
         });
 
 
-        iv1 = (ImageView) findViewById(R.id.i1);
-        iv2 = (ImageView) findViewById(R.id.i2);
-        iv3 = (ImageView) findViewById(R.id.i3);
-        iv4 = (ImageView) findViewById(R.id.i4);
-        iv5 = (ImageView) findViewById(R.id.i5);
-        iv6 = (ImageView) findViewById(R.id.i6);
-        iv7 = (ImageView) findViewById(R.id.i7);
-        iv8 = (ImageView) findViewById(R.id.i8);
-        iv9 = (ImageView) findViewById(R.id.i9);
-        iv10 = (ImageView) findViewById(R.id.i10);
+        setPhotoButton = findViewById(R.id.i1);
+        ageCalculatorButton = findViewById(R.id.i2);
+        birthdayStoryButton = findViewById(R.id.i3);
+        nameOnCakeButton = findViewById(R.id.i4);
+        frame3dButton = findViewById(R.id.i5);
+        myImagesButton = findViewById(R.id.i6);
+        settingsButton = findViewById(R.id.i7);
+        rateButton = findViewById(R.id.i8);
+        quotesButton = findViewById(R.id.i9);
+        moreAppsButton = findViewById(R.id.i10);
 
         // A single Animation instance drives all ten buttons, so they share one timeline and start
         // and finish together.
         Animation mAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.up_anim);
-        iv1.startAnimation(mAnimation);
-        iv2.startAnimation(mAnimation);
-        iv3.startAnimation(mAnimation);
-        iv4.startAnimation(mAnimation);
-        iv5.startAnimation(mAnimation);
-        iv6.startAnimation(mAnimation);
-        iv7.startAnimation(mAnimation);
-        iv8.startAnimation(mAnimation);
-        iv9.startAnimation(mAnimation);
-        iv10.startAnimation(mAnimation);
+        setPhotoButton.startAnimation(mAnimation);
+        ageCalculatorButton.startAnimation(mAnimation);
+        birthdayStoryButton.startAnimation(mAnimation);
+        nameOnCakeButton.startAnimation(mAnimation);
+        frame3dButton.startAnimation(mAnimation);
+        myImagesButton.startAnimation(mAnimation);
+        settingsButton.startAnimation(mAnimation);
+        rateButton.startAnimation(mAnimation);
+        quotesButton.startAnimation(mAnimation);
+        moreAppsButton.startAnimation(mAnimation);
 
 
         context = HomeActivity.this;
@@ -321,7 +319,7 @@ public class HomeActivity extends Activity {
         });
 
 
-        btn_game_icon = (ImageView) findViewById(R.id.game1);
+        btn_game_icon = findViewById(R.id.game1);
         Animation slideDown22 = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.shake);
 
         // Repeats without end, so the games icon keeps shaking while this screen is shown.
@@ -329,7 +327,7 @@ public class HomeActivity extends Activity {
         btn_game_icon.startAnimation(slideDown22);
 
 
-        iv1.setOnClickListener(new View.OnClickListener() {
+        setPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -374,7 +372,7 @@ public class HomeActivity extends Activity {
 
                                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                                 mIntent.putExtra("max", 1);
-                                startActivityForResult(mIntent, 1905);
+                                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                             }
                         }
                     });
@@ -393,7 +391,7 @@ public class HomeActivity extends Activity {
 
                         Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                         mIntent.putExtra("max", 1);
-                        startActivityForResult(mIntent, 1905);
+                        startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                     }
                 }
 
@@ -404,7 +402,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        ageCalculatorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -447,7 +445,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv3.setOnClickListener(new View.OnClickListener() {
+        birthdayStoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -474,10 +472,10 @@ public class HomeActivity extends Activity {
 
                             Answers.getInstance().logCustom(new CustomEvent("PricecyPolices")
                                     .putCustomAttribute("Custom String", "My String"));
-                            // Same picker as iv1, but with camera true and b6 false. A missing
-                            // permission is requested with code 220 and is resumed in the 220
-                            // branch.
-                            if (checkPermissions22()) {
+                            // Same picker as setPhotoButton, but with camera true and b6
+                            // false. A missing permission is requested with code 220 and is
+                            // resumed in the 220 branch.
+                            if (checkPermissionsForStory()) {
                                 Utils.camera = true;
                                 Utils.b6 = false;
                                 Utils.backgroundselect = false;
@@ -487,7 +485,7 @@ public class HomeActivity extends Activity {
                                 Utils.b6 = false;
                                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                                 mIntent.putExtra("max", 1);
-                                startActivityForResult(mIntent, 1905);
+                                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                             }
 
                         }
@@ -495,7 +493,7 @@ public class HomeActivity extends Activity {
                 } else {
                     Answers.getInstance().logCustom(new CustomEvent("PricecyPolices")
                             .putCustomAttribute("Custom String", "My String"));
-                    if (checkPermissions22()) {
+                    if (checkPermissionsForStory()) {
                         Utils.camera = true;
                         Utils.b6 = false;
                         Utils.backgroundselect = false;
@@ -505,7 +503,7 @@ public class HomeActivity extends Activity {
                         Utils.b6 = false;
                         Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                         mIntent.putExtra("max", 1);
-                        startActivityForResult(mIntent, 1905);
+                        startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
                     }
                 }
 
@@ -515,7 +513,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv4.setOnClickListener(new View.OnClickListener() {
+        nameOnCakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -563,7 +561,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv5.setOnClickListener(new View.OnClickListener() {
+        frame3dButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -589,7 +587,7 @@ public class HomeActivity extends Activity {
 
                             // Only this button sets backgroundselect true and gallery false. A
                             // missing permission is requested with code 336.
-                            if (checkPermissions336()) {
+                            if (checkPermissionsFor3dFrame()) {
                                 Utils.backgroundselect = true;
                                 Utils.camera = false;
                                 Utils.b6 = false;
@@ -601,7 +599,7 @@ public class HomeActivity extends Activity {
                         }
                     });
                 } else {
-                    if (checkPermissions336()) {
+                    if (checkPermissionsFor3dFrame()) {
                         Utils.backgroundselect = true;
                         Utils.camera = false;
                         Utils.b6 = false;
@@ -617,7 +615,7 @@ public class HomeActivity extends Activity {
             }
         });
 
-        iv6.setOnClickListener(new View.OnClickListener() {
+        myImagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -641,7 +639,7 @@ public class HomeActivity extends Activity {
                         public void callback() {
 
 
-                            if (checkprmissionsformyimage()) {
+                            if (checkPermissionsForMyImages()) {
                                 Answers.getInstance().logCustom(new CustomEvent("MyImages")
                                         .putCustomAttribute("Custom String", "My String"));
                                 Intent intent = new Intent(getApplicationContext(), GallaryActivity.class);
@@ -652,7 +650,7 @@ public class HomeActivity extends Activity {
                         }
                     });
                 } else {
-                    if (checkprmissionsformyimage()) {
+                    if (checkPermissionsForMyImages()) {
                         Answers.getInstance().logCustom(new CustomEvent("MyImages")
                                 .putCustomAttribute("Custom String", "My String"));
                         Intent intent = new Intent(getApplicationContext(), GallaryActivity.class);
@@ -668,7 +666,7 @@ public class HomeActivity extends Activity {
         });
 
         // Settings opens with no interstitial and no remote flag.
-        iv7.setOnClickListener(new View.OnClickListener() {
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -683,7 +681,7 @@ public class HomeActivity extends Activity {
         Animation animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         Animation animZoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
 
-        iv8.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Touches outside do not close the sheet. It closes through the exit row or on any
@@ -692,7 +690,7 @@ public class HomeActivity extends Activity {
                 dialog.setContentView(R.layout.bottomsheet_exit);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.ratingView);
+                SmileRating smileRating = dialog.findViewById(R.id.ratingView);
                 smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
                     @Override
                     public void onSmileySelected(int smiley, boolean reselected) {
@@ -701,7 +699,7 @@ public class HomeActivity extends Activity {
                         dialog.dismiss();
                     }
                 });
-                LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
+                LinearLayout lin_exit = dialog.findViewById(R.id.lin_exit);
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
                 lin_exit.startAnimation(animation);
                 lin_exit.setOnClickListener(new View.OnClickListener() {
@@ -719,7 +717,7 @@ public class HomeActivity extends Activity {
         });
 
 
-        iv9.setOnClickListener(new View.OnClickListener() {
+        quotesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -763,7 +761,7 @@ public class HomeActivity extends Activity {
         });
 
         // Opens directly, with no ad step and no analytics event.
-        iv10.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -842,15 +840,15 @@ public class HomeActivity extends Activity {
         dialog.show();
 
 
-        LinearLayout lin_back = (LinearLayout) dialog.findViewById(R.id.lin_back);
-        LinearLayout lin_exit = (LinearLayout) dialog.findViewById(R.id.lin_exit);
+        LinearLayout lin_back = dialog.findViewById(R.id.lin_back);
+        LinearLayout lin_exit = dialog.findViewById(R.id.lin_exit);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
         lin_back.startAnimation(animation);
         lin_exit.startAnimation(animation);
 
 
-        native_adcontainer = (FrameLayout) dialog.findViewById(R.id.native_container);
+        native_adcontainer = dialog.findViewById(R.id.native_container);
         // Cleared so that a view left over from an earlier showing is not stacked under a new one.
         native_adcontainer.removeAllViews();
 
@@ -884,7 +882,7 @@ public class HomeActivity extends Activity {
      * missing, so the array passed is never empty. It returns true only when everything is already
      * granted.
      */
-    private boolean checkprmissionsformyimage() {
+    private boolean checkPermissionsForMyImages() {
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
@@ -916,7 +914,7 @@ public class HomeActivity extends Activity {
         return true;
     }
 
-    private boolean checkPermissions22() {
+    private boolean checkPermissionsForStory() {
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
@@ -948,7 +946,7 @@ public class HomeActivity extends Activity {
         return true;
     }
 
-    private boolean checkPermissions336() {
+    private boolean checkPermissionsFor3dFrame() {
 
         int result;
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -967,11 +965,12 @@ public class HomeActivity extends Activity {
 
 
     /**
-     * Each request code belongs to one checker: 100 is checkPermissions (iv1), 220 is
-     * checkPermissions22 (iv3), 200 is checkprmissionsformyimage (iv6) and 336 is
-     * checkPermissions336 (iv5). Each branch repeats its button's action, so a changed code or
-     * action must change in both places. Only grantResults[0] is tested, which is the first
-     * permission that was still missing when the request was made.
+     * Each request code belongs to one checker: 100 is checkPermissions (setPhotoButton), 220 is
+     * checkPermissionsForStory (birthdayStoryButton), 200 is checkPermissionsForMyImages
+     * (myImagesButton) and 336 is checkPermissionsFor3dFrame (frame3dButton). Each branch repeats
+     * its button's action, so a changed code or action must change in both places. Only
+     * grantResults[0] is tested, which is the first permission that was still missing when the
+     * request was made.
      */
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
 
@@ -986,7 +985,7 @@ public class HomeActivity extends Activity {
                 Utils.b6 = true;
                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                 mIntent.putExtra("max", 1);
-                startActivityForResult(mIntent, 1905);
+                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
             }
 
 
@@ -1001,7 +1000,7 @@ public class HomeActivity extends Activity {
                 Utils.backgroundselect = false;
                 Intent mIntent = new Intent(getApplicationContext(), ImagePickerActivityold.class);
                 mIntent.putExtra("max", 1);
-                startActivityForResult(mIntent, 1905);
+                startActivityForResult(mIntent, PICK_IMAGE_REQUEST);
 
 
             }

@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -115,14 +114,14 @@ public class ImagePickerActivityold extends Activity {
         txtCount = findViewById(R.id.txt_count);
 
 
-        TextView textView = (TextView) findViewById(R.id.txt);
+        TextView textView = findViewById(R.id.txt);
         textView.setText(getResources().getString(R.string.pic_images));
-        TextView txt = (TextView) findViewById(R.id.txt_img);
+        TextView txt = findViewById(R.id.txt_img);
 
         txt.setText(getResources().getString(R.string.txt_count) + " " + max + " " + getResources().getString(R.string.images));
         updateCount();
 
-        rc_selected_photos = (RecyclerView) findViewById(R.id.rc_selected_photos);
+        rc_selected_photos = findViewById(R.id.rc_selected_photos);
         setSelectedPhotoRecyclerView();
 
         findViewById(R.id.layout_done).setOnClickListener(new View.OnClickListener() {
@@ -150,7 +149,7 @@ public class ImagePickerActivityold extends Activity {
             }
         });
 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While an image grid is shown, back returns to the folder list instead of
@@ -163,13 +162,13 @@ public class ImagePickerActivityold extends Activity {
             }
         });
 
-        image_recyclerView = (RecyclerView) findViewById(R.id.image_recyclerView);
+        image_recyclerView = findViewById(R.id.image_recyclerView);
         image_recyclerView.setHasFixedSize(true);
         // The image grid has three columns, and the folder list below is a vertical list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         image_recyclerView.setLayoutManager(mLayoutManager);
 
-        folderGridView = (RecyclerView) findViewById(R.id.folder_grid);
+        folderGridView = findViewById(R.id.folder_grid);
         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         folderGridView.setLayoutManager(gLayoutManager);
@@ -272,7 +271,6 @@ public class ImagePickerActivityold extends Activity {
      */
     private void updateCount() {
         int cnt = mSelectedImages.size();
-        int max = this.max;
         txtCount.setText(cnt + "/" + max);
     }
 
@@ -329,7 +327,7 @@ public class ImagePickerActivityold extends Activity {
         TextView no = dialog.findViewById(R.id.no);
 
 
-        TextView header_text = (TextView) dialog.findViewById(R.id.header_text);
+        TextView header_text = dialog.findViewById(R.id.header_text);
         header_text.setText(getResources().getString(R.string.error));
 
 
@@ -469,11 +467,10 @@ public class ImagePickerActivityold extends Activity {
                     mGalleryAdapter.setListner(new ImageGalleryRecyclerViewAdapterold.OnItemClickListener() {
                         @Override
                         public void onImageClick(int position) {
-                            Bitmap bmp = null;
                             Uri mUri = list.get(position);
                             // The 100x100 decode only tests that the image can be read. The bitmap
                             // is recycled right after.
-                            bmp = ImageUtils.checkIsImageValid(ImagePickerActivityold.this, mUri, 100, 100);
+                            Bitmap bmp = ImageUtils.checkIsImageValid(ImagePickerActivityold.this, mUri, 100, 100);
                             if (bmp != null) {
                                 if (!containsImage(mUri)) {
                                     addImage(mUri);
@@ -509,7 +506,6 @@ public class ImagePickerActivityold extends Activity {
      * DCIM/Camera and Pictures. The set ignores paths it already holds.
      */
     public LinkedHashMap<String, List<Uri>> createMediaArray(LinkedHashSet<String> list) {
-        new LinkedHashSet<String>();
         list = getLatestFileFolders(getApplicationContext(), list);
         final String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         final String rootCamera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera";

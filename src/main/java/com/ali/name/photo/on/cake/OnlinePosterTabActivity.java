@@ -200,7 +200,7 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 	 * Requires onPostExecute to have assigned viewPager first.
 	 */
 	public static void view() {
-		viewPager.setAdapter(Universal.fadt14);
+		viewPager.setAdapter(Universal.posterTabAdapter);
 	}
 
 	/**
@@ -308,13 +308,13 @@ public class OnlinePosterTabActivity extends FragmentActivity{
 			}
 
 
-			Universal.fadt14 = new TabPagerAdapter(getSupportFragmentManager(), OnlinePosterTabActivity.this);
+			Universal.posterTabAdapter = new TabPagerAdapter(getSupportFragmentManager(), OnlinePosterTabActivity.this);
 
 
 			tabs = findViewById(R.id.sliding_tabs);
 			viewPager = findViewById(R.id.pager);
 
-			viewPager.setAdapter(Universal.fadt14);
+			viewPager.setAdapter(Universal.posterTabAdapter);
 			Universal.vobj = viewPager;
 
 			tabs.setViewPager(viewPager);
