@@ -12,6 +12,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -32,6 +33,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -274,10 +276,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     PointF mid = new PointF();
     PointF midPoint = new PointF();
 
-    /**
-     * mode starts at 6, the value of DRAG.
-     */
-    int mode = 6;
+    int mode = DRAG;
 
     private float newRot = 0.0f;
     long offset = -1;
@@ -531,7 +530,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 // These fields are static, so without this reset they would carry into the next
                 // editor session.
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
                 UtilsSticker.textShdowOpacity = 20;
@@ -646,8 +645,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         alertbox1.setView(viewInflated);
         alertbox1.setCancelable(true);
         final AlertDialog show = alertbox1.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        show.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         show.show();
 
         btn_rate_dialog.setOnClickListener(new View.OnClickListener() {
@@ -696,7 +694,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         alertbox1.setView(viewInflated);
         alertbox1.setCancelable(true);
         final AlertDialog show = alertbox1.create();
-        show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        show.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         show.show();
 
         btn_rate_dialog.setOnClickListener(new View.OnClickListener() {
@@ -815,9 +813,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_photo_editnew);
 
@@ -886,7 +883,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(1).setColor(-16777216).setShowAlphaSlider(true).show(PhotoEditActivity.this);
+                ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(1).setColor(Color.BLACK).setShowAlphaSlider(true).show(PhotoEditActivity.this);
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -916,8 +913,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     PhotoEditActivity.this.selectview_text.HideBorderView();
                 }
                 PhotoEditActivity.this.selectview_text = null;
-                // -16777216 is opaque black, 0xFF000000.
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.text = "Add Text..";
                 UtilsSticker.textShdowOpacity = 20;
@@ -931,7 +927,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.displayHeight = displayMetrics.heightPixels;
         this.displayWidth = displayMetrics.widthPixels;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.toolsLayout = (LinearLayout) findViewById(R.id.l22);
         this.gpuimage = new GPUImage(getApplicationContext());
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
@@ -1497,7 +1493,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 PhotoEditActivity.this.edit.setVisibility(View.VISIBLE);
                 PhotoEditActivity.this.showsavedialog();
             }
@@ -1654,23 +1650,22 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. On up and move, the
-     * view's bottom edge is placed at the finger, centred horizontally on it. The view must use
-     * RelativeLayout params, or the cast throws.
+     * On up and move, the view's bottom edge is placed at the finger, centred horizontally on
+     * it. The view must use RelativeLayout params, or the cast throws.
      */
     public void drag(MotionEvent event, View viewCoo) {
         RelativeLayout.LayoutParams Params = (RelativeLayout.LayoutParams) viewCoo.getLayoutParams();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 viewCoo.setLayoutParams(Params);
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A raw y of 900 with a view height of 200 gives a top margin of 700.
                 Params.topMargin = ((int) event.getRawY()) - viewCoo.getHeight();
                 Params.leftMargin = ((int) event.getRawX()) - (viewCoo.getWidth() / 2);
                 viewCoo.setLayoutParams(Params);
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Params.topMargin = ((int) event.getRawY()) - viewCoo.getHeight();
                 Params.leftMargin = ((int) event.getRawX()) - (viewCoo.getWidth() / 2);
                 viewCoo.setLayoutParams(Params);
@@ -1852,9 +1847,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     private int getImageSize() {
-        // 240 is DENSITY_HIGH. Only that density gets 150; every other density gets 100.
+        // Only DENSITY_HIGH gets 150; every other density gets 100.
         switch (getResources().getDisplayMetrics().densityDpi) {
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 return 150;
             default:
                 return 100;
@@ -1886,8 +1881,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         if (requestCode == 1905) {
             this.btnimage.setImageBitmap(Utils.bits);
         }
-        // Every request code below is handled only on RESULT_OK, which is -1.
-        if (resultCode != -1) {
+        // Every request code below is handled only on RESULT_OK.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == RESULT_FROM_GRID) {
@@ -1987,7 +1982,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onClick(BubbleTextView bubbleTextView) {
             }
         });
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.flEditer.addView(bubbleTextView, params);
         this.mViews.add(bubbleTextView);
         setCurrentEdit(bubbleTextView);
@@ -2046,7 +2041,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 }
             }
         });
-        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.mViews11.add(stickerView);
         setCurrentEdit(stickerView);
     }
@@ -2091,7 +2086,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 }
             }
         });
-        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
 
