@@ -314,7 +314,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     @Override // com.jaredrummler.android.colorpicker.ColorPickerDialogListener
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
     }
 
     /**
@@ -408,14 +408,14 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override // com.jaredrummler.android.colorpicker.ColorPickerDialogListener
-    public void onColorSelected(int i, int i2) {
+    public void onColorSelected(int dialogId, int color) {
         // Only dialog id 1, the picker opened from strockColorPicker, changes the stroke. A colour
         // chosen while no text is selected is dropped.
-        if (i != 1 || this.selectview_text == null) {
+        if (dialogId != 1 || this.selectview_text == null) {
             return;
         }
         UtilsSticker.strovkColor = 0;
-        UtilsSticker.strovkColor = i2;
+        UtilsSticker.strovkColor = color;
         this.selectview_text.setStrock(UtilsSticker.strocksize, UtilsSticker.strovkColor);
     }
 
@@ -553,12 +553,12 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Utils.b. The native ad callbacks ignore their results.
      */
     public void showsavedialog() {
-        final Dialog no = new Dialog(this);
-        no.setContentView(R.layout.savedialog);
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.savedialog);
 
-        ImageView back = no.findViewById(R.id.n11);
-        ImageView exit = no.findViewById(R.id.yess);
-        FrameLayout frameLayout = no.findViewById(R.id.Admob_Native_Frame_two);
+        ImageView back = dialog.findViewById(R.id.n11);
+        ImageView exit = dialog.findViewById(R.id.yess);
+        FrameLayout frameLayout = dialog.findViewById(R.id.Admob_Native_Frame_two);
         LayoutInflater inflater = LayoutInflater.from(this);
         NativeAdView  nativeAdView = (NativeAdView) inflater.inflate(R.layout.google_native1_big_not_fix, null);
         new NativeAdvancedModelHelper(this)
@@ -582,19 +582,19 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
             }
         });
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
                 // The String array is empty because Save reads Utils.b instead of its arguments.
                 new Save().execute(new String[0]);
             }
         });
-        no.show();
+        dialog.show();
 
     }
 
@@ -603,28 +603,28 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      */
     public void showdialog12() {
 
-        final Dialog no = new Dialog(this);
-        no.setContentView(R.layout.dialog);
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog);
 
-        TextView back = no.findViewById(R.id.noo);
-        TextView exit = no.findViewById(R.id.yess);
-        this.adview11 = no.findViewById(R.id.adView);
+        TextView back = dialog.findViewById(R.id.noo);
+        TextView exit = dialog.findViewById(R.id.yess);
+        this.adview11 = dialog.findViewById(R.id.adView);
         this.adview11.loadAd(new AdRequest.Builder().build());
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
                 PhotoEditActivity.this.startActivity(new Intent(PhotoEditActivity.this, HomeActivity.class));
                 PhotoEditActivity.this.finish();
             }
         });
-        no.show();
+        dialog.show();
     }
 
     /**
@@ -684,10 +684,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      */
     public void showaddialog11() {
         View viewInflated = getLayoutInflater().inflate(R.layout.ad_dialog11, null);
-        final Button btn_rate_dialog = (Button) viewInflated.findViewById(R.id.btn_save);
+        final Button btn_save_dialog = (Button) viewInflated.findViewById(R.id.btn_save);
         Button btn_no_dialog = (Button) viewInflated.findViewById(R.id.btn_can);
         final AdView adView11 = (AdView) viewInflated.findViewById(R.id.adView1);
-        btn_rate_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
+        btn_save_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
 
 
         AlertDialog.Builder alertbox1 = new AlertDialog.Builder(this);
@@ -697,7 +697,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         show.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         show.show();
 
-        btn_rate_dialog.setOnClickListener(new View.OnClickListener() {
+        btn_save_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -708,10 +708,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     PhotoEditActivity.this.mstickerView.setInEdit(false);
                 }
                 PhotoEditActivity.this.flEditer.buildDrawingCache();
-                Bitmap v = Bitmap.createBitmap(PhotoEditActivity.this.flEditer.getDrawingCache());
+                Bitmap bitmap = Bitmap.createBitmap(PhotoEditActivity.this.flEditer.getDrawingCache());
                 PhotoEditActivity.this.flEditer.destroyDrawingCache();
 
-                Utils.b = v;
+                Utils.b = bitmap;
                 // Transparent margins are trimmed before the file is written.
                 Utils.b = PhotoEditActivity.this.CropBitmapTransparency(Utils.b);
                 PhotoEditActivity.this.saveImageFile(Utils.b);
@@ -738,11 +738,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * 100. The file is closed and the media scanner is then asked to index it. If the file cannot
      * be written, the error is logged and null is returned.
      */
-    public String saveImageFile(Bitmap v) {
+    public String saveImageFile(Bitmap bitmap) {
         String filename = getFilename();
         try {
             FileOutputStream out = new FileOutputStream(filename);
-            v.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             // The scan adds the file to the media store so gallery apps can list it. The callback
             // only logs.
@@ -1529,12 +1529,12 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.fontlist.setAdapter(this.adapter);
         this.fontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Utils.fono = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Utils.fono = position;
                 PhotoEditActivity.this.adapter.notifyDataSetChanged();
                 // data holds font file names with ".ttf" removed by showlist, so "name.ttf" under
                 // assets/fonts becomes "fonts/name.ttf" again here.
-                UtilsSticker.typeface = "fonts/" + ((String) PhotoEditActivity.this.data.get(i)) + ".ttf";
+                UtilsSticker.typeface = "fonts/" + PhotoEditActivity.this.data.get(position) + ".ttf";
                 if (PhotoEditActivity.this.selectview_text != null) {
                     PhotoEditActivity.this.selectview_text.SetTextStyle(UtilsSticker.typeface, PhotoEditActivity.this.getApplicationContext());
                 }
@@ -1544,11 +1544,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.color_list.setAdapter(this.adpt);
         this.color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Utils.colopo = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Utils.colopo = position;
                 PhotoEditActivity.this.adpt.notifyDataSetChanged();
                 if (PhotoEditActivity.this.selectview_text != null) {
-                    UtilsSticker.textColor = PhotoEditActivity.this.color1[i];
+                    UtilsSticker.textColor = PhotoEditActivity.this.color1[position];
                     // While no stroke is set, the stroke colour follows the text colour, so an
                     // outline added later starts out matching the text.
                     if (UtilsSticker.strocksize == 0) {
@@ -1627,10 +1627,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Returns the factor that makes the text width equal font/720 of width1. With width1 1080,
      * font 36 and measured bounds 54 px wide: 1080 * 36 / 720 = 54, and 54 / 54 = 1.0.
      */
-    public float scaletxt(String src, Paint src1, int font) {
-        Rect z = new Rect();
-        src1.getTextBounds(src, 0, src.length(), z);
-        return (this.width1 * ((float) font)) / 720.0f / ((float) (z.right - z.left));
+    public float scaletxt(String text, Paint paint, int font) {
+        Rect bounds = new Rect();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        return (this.width1 * ((float) font)) / 720.0f / ((float) (bounds.right - bounds.left));
     }
 
     /**
@@ -1713,14 +1713,13 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         String[] fontls = null;
         try {
             fontls = getResources().getAssets().list("fonts");
-            int i = fontls.length;
         } catch (Exception e) {
         }
         int length = fontls.length;
-        for (int i2 = 0; i2 < length; i2++) {
+        for (int i = 0; i < length; i++) {
             // Splitting on the regex "\\.ttf" keeps the part before the first ".ttf". A name
             // without that suffix is kept whole.
-            this.data.add(new StringBuilder(String.valueOf(fontls[i2])).append("").toString().split("\\.ttf")[0]);
+            this.data.add(fontls[i].split("\\.ttf")[0]);
         }
     }
 
