@@ -387,8 +387,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             }
         };
 
-        NativeAd nativeAd11 = this.nativeAd11;
-        nativeAd11.loadAd(nativeAd11.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        this.nativeAd11.loadAd(this.nativeAd11.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     /**
@@ -427,9 +426,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     @Override // com.ali.name.photo.on.stickerview.TextManagerListener
     public void onTapListener(View view) {
         // Selecting a text ends sticker editing, so only one item shows edit handles at a time.
-        StickerView stickerView = this.mstickerView;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (this.mstickerView != null) {
+            this.mstickerView.setInEdit(false);
         }
         // The tapped view sits two levels inside its DragTextView, so the grandparent is the text
         // to select.
@@ -1758,7 +1756,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     if (PhotoEditActivity.this.Filepath == null) {
                         this.bmp = PhotoEditActivity.this.getimage();
                     } else if (PhotoEditActivity.this.isasset) {
-                        this.bmp = PhotoEditActivity.this.getBitmapFromAssets(new StringBuilder(String.valueOf("offlinecack" + "/")).append(PhotoEditActivity.this.Filepath).toString());
+                        this.bmp = PhotoEditActivity.this.getBitmapFromAssets("offlinecack" + "/" + PhotoEditActivity.this.Filepath);
                     } else {
                         this.bmp = BitmapFactory.decodeFile(PhotoEditActivity.this.Filepath);
                     }
@@ -1767,13 +1765,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     System.out.println("Bmp Width" + this.bmp.getWidth());
                     System.out.println("Bmp Hight" + this.bmp.getHeight());
 
-                    int s11 = (PhotoEditActivity.this.screenWidth * 550) / 720;
-                    int s12 = (PhotoEditActivity.this.screenHeight * 977) / 1280;
                     // The image is scaled to a square of screenWidth per side to match flEditer,
                     // which onCreate sizes the same way. The source aspect ratio is not kept, and
                     // false turns filtering off.
                     this.bmp = Bitmap.createScaledBitmap(this.bmp, PhotoEditActivity.this.screenWidth, PhotoEditActivity.this.screenWidth, false);
-                    TextDimensions mm = new TextDimensions();
+                    new TextDimensions();
                     PhotoEditActivity.this.my_model = TextDimensions.models.get(0);
                     return null;
                 } catch (Exception e) {
@@ -1973,7 +1969,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 int position = PhotoEditActivity.this.mViews.indexOf(bubbleTextView);
                 if (position != PhotoEditActivity.this.mViews.size() - 1) {
                     // Moves the item to the end of mViews. Only the list order changes here.
-                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), (BubbleTextView) PhotoEditActivity.this.mViews.remove(position));
+                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), PhotoEditActivity.this.mViews.remove(position));
                 }
             }
 
@@ -1991,9 +1987,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Only one bubble is in edit mode at a time, so the previous one is switched off first.
      */
     private void setCurrentEdit(BubbleTextView bubbleTextView) {
-        BubbleTextView bubbleTextView2 = this.mCurrentEditTextView;
-        if (bubbleTextView2 != null) {
-            bubbleTextView2.setInEdit(false);
+        if (this.mCurrentEditTextView != null) {
+            this.mCurrentEditTextView.setInEdit(false);
         }
         this.mCurrentEditTextView = bubbleTextView;
         this.mCurrentEditTextView.setInEdit(true);
@@ -2036,7 +2031,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onTop(StickerView stickerView) {
                 int position = PhotoEditActivity.this.mViews11.indexOf(stickerView);
                 if (position != PhotoEditActivity.this.mViews11.size() - 1) {
-                    PhotoEditActivity.this.mViews11.add(PhotoEditActivity.this.mViews11.size(), (StickerView) PhotoEditActivity.this.mViews11.remove(position));
+                    PhotoEditActivity.this.mViews11.add(PhotoEditActivity.this.mViews11.size(), PhotoEditActivity.this.mViews11.remove(position));
                 }
             }
         });
@@ -2081,7 +2076,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onTop(StickerView stickerView) {
                 int position = PhotoEditActivity.this.mViews.indexOf(stickerView);
                 if (position != PhotoEditActivity.this.mViews.size() - 1) {
-                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), (StickerView) PhotoEditActivity.this.mViews.remove(position));
+                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), PhotoEditActivity.this.mViews.remove(position));
                 }
             }
         });
@@ -2111,9 +2106,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * switch off before text editing.
      */
     private void setCurrentEdit(StickerView stickerView) {
-        StickerView stickerView2 = this.mstickerView;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.mstickerView != null) {
+            this.mstickerView.setInEdit(false);
         }
         this.mstickerView = stickerView;
         this.mstickerView.setInEdit(true);
