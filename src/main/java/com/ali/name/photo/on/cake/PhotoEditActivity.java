@@ -633,10 +633,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
 
         View viewInflated = getLayoutInflater().inflate(R.layout.ad_dialog, null);
-        final Button btn_rate_dialog = (Button) viewInflated.findViewById(R.id.btn_ok);
-        Button btn_no_dialog = (Button) viewInflated.findViewById(R.id.btn_cancel);
+        final Button btn_rate_dialog = viewInflated.findViewById(R.id.btn_ok);
+        Button btn_no_dialog = viewInflated.findViewById(R.id.btn_cancel);
         btn_rate_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
-        final AdView adView11 = (AdView) viewInflated.findViewById(R.id.adView1);
+        final AdView adView11 = viewInflated.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView11.loadAd(adRequest);
         AlertDialog.Builder alertbox1 = new AlertDialog.Builder(this);
@@ -682,9 +682,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      */
     public void showaddialog11() {
         View viewInflated = getLayoutInflater().inflate(R.layout.ad_dialog11, null);
-        final Button btn_save_dialog = (Button) viewInflated.findViewById(R.id.btn_save);
-        Button btn_no_dialog = (Button) viewInflated.findViewById(R.id.btn_can);
-        final AdView adView11 = (AdView) viewInflated.findViewById(R.id.adView1);
+        final Button btn_save_dialog = viewInflated.findViewById(R.id.btn_save);
+        Button btn_no_dialog = viewInflated.findViewById(R.id.btn_can);
+        final AdView adView11 = viewInflated.findViewById(R.id.adView1);
         btn_save_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
 
 
@@ -825,9 +825,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         this.context = getApplicationContext();
 
-        this.cancel = (ImageView) findViewById(R.id.c11);
+        this.cancel = findViewById(R.id.c11);
 
-        this.edit = (ImageView) findViewById(R.id.edit11);
+        this.edit = findViewById(R.id.edit11);
         this.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -860,23 +860,23 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         this.requestfordilog = new AdRequest.Builder().build();
 
-        this.sticker = (ImageView) findViewById(R.id.sticker);
+        this.sticker = findViewById(R.id.sticker);
 
-        this.gallery = (ImageView) findViewById(R.id.gallery);
+        this.gallery = findViewById(R.id.gallery);
 
-        this.allEffect = (HorizontalScrollView) findViewById(R.id.allEffect);
+        this.allEffect = findViewById(R.id.allEffect);
 
-        this.strockmain = (LinearLayout) findViewById(R.id.strockmain);
+        this.strockmain = findViewById(R.id.strockmain);
 
-        this.opacity = (LinearLayout) findViewById(R.id.opacity);
+        this.opacity = findViewById(R.id.opacity);
 
-        this.heffect = (HorizontalListView) findViewById(R.id.effect);
+        this.heffect = findViewById(R.id.effect);
 
-        this.addtext = (ImageView) findViewById(R.id.addtext);
+        this.addtext = findViewById(R.id.addtext);
 
-        this.upper = (LinearLayout) findViewById(R.id.upperla);
+        this.upper = findViewById(R.id.upperla);
 
-        this.strockColorPicker = (ImageView) findViewById(R.id.strockColorPicker);
+        this.strockColorPicker = findViewById(R.id.strockColorPicker);
         this.strockColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -926,7 +926,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.displayHeight = displayMetrics.heightPixels;
         this.displayWidth = displayMetrics.widthPixels;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.toolsLayout = (LinearLayout) findViewById(R.id.l22);
+        this.toolsLayout = findViewById(R.id.l22);
         this.gpuimage = new GPUImage(getApplicationContext());
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
         this.om = new DisplayMetrics();
@@ -936,42 +936,42 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         Utils.z = this.om.density;
 
 
-        this.cancel_effect = (ImageView) findViewById(R.id.imageView1);
+        this.cancel_effect = findViewById(R.id.imageView1);
         this.screenHeight = this.om.heightPixels;
         this.screenWidth = this.om.widthPixels;
         Utils.width = this.screenWidth;
         Utils.height = this.screenHeight;
 
-        this.tvTop = (TextView) findViewById(R.id.tvTopp);
+        this.tvTop = findViewById(R.id.tvTopp);
         this.tvTop.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
-        this.flEditer = (FrameLayout) findViewById(R.id.flEditor);
+        this.flEditer = findViewById(R.id.flEditor);
         // The editor is a square with the screen width on each side. This matches the cake bitmap
         // scaled in cackeset and is what the save capture copies.
         this.flEditer.setLayoutParams(new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth));
-        this.fontToolsLayout = (LinearLayout) findViewById(R.id.rle);
-        this.edtTxt = (EditText) findViewById(R.id.edtTxt);
+        this.fontToolsLayout = findViewById(R.id.rle);
+        this.edtTxt = findViewById(R.id.edtTxt);
         Utils.name = this.edtTxt.getText().toString();
-        this.fontlist = (HorizontalListView) findViewById(R.id.font_list1);
-        this.color_list = (HorizontalListView) findViewById(R.id.color_list);
+        this.fontlist = findViewById(R.id.font_list1);
+        this.color_list = findViewById(R.id.color_list);
         this.path = getResources().getString(R.string.directory);
-        this.effect = (ImageView) findViewById(R.id.effect11);
-        this.photoimage = (ImageView) findViewById(R.id.ivPhotoImage);
-        this.color_rlt = (LinearLayout) findViewById(R.id.color_rlt);
-        this.xrotationMain = (LinearLayout) findViewById(R.id.xrotationMain);
-        this.yrotationMain = (LinearLayout) findViewById(R.id.yrotationMain);
-        this.otherrotationMain = (LinearLayout) findViewById(R.id.otherrotationMain);
-        this.shadowDownMain = (LinearLayout) findViewById(R.id.shadowDownMain);
-        this.shadowUpmain = (LinearLayout) findViewById(R.id.shadowUpmain);
-        this.containerLayout = (LinearLayout) findViewById(R.id.ll_container);
-        this.CurveTRote_seekBar = (SeekBar) findViewById(R.id.CurveTRote_seekBar);
-        this.ZTRote_seekBar = (SeekBar) findViewById(R.id.ZTRote_seekBar);
-        this.mainToolsLayout = (LinearLayout) findViewById(R.id.ll);
+        this.effect = findViewById(R.id.effect11);
+        this.photoimage = findViewById(R.id.ivPhotoImage);
+        this.color_rlt = findViewById(R.id.color_rlt);
+        this.xrotationMain = findViewById(R.id.xrotationMain);
+        this.yrotationMain = findViewById(R.id.yrotationMain);
+        this.otherrotationMain = findViewById(R.id.otherrotationMain);
+        this.shadowDownMain = findViewById(R.id.shadowDownMain);
+        this.shadowUpmain = findViewById(R.id.shadowUpmain);
+        this.containerLayout = findViewById(R.id.ll_container);
+        this.CurveTRote_seekBar = findViewById(R.id.CurveTRote_seekBar);
+        this.ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
+        this.mainToolsLayout = findViewById(R.id.ll);
 
         Intent in = getIntent();
-        this.btnimage = (ImageView) findViewById(R.id.imageView2);
-        this.opacityClick = (ImageView) findViewById(R.id.opacityClick);
-        this.colorclick = (ImageView) findViewById(R.id.colorclick);
-        this.fontclick = (ImageView) findViewById(R.id.fontclick);
+        this.btnimage = findViewById(R.id.imageView2);
+        this.opacityClick = findViewById(R.id.opacityClick);
+        this.colorclick = findViewById(R.id.colorclick);
+        this.fontclick = findViewById(R.id.fontclick);
         this.btnimage.setOnTouchListener(new MultiTouchListener2());
 
         this.fontclick.setOnClickListener(new View.OnClickListener() {
@@ -991,7 +991,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.strockClick = (ImageView) findViewById(R.id.strockClick);
+        this.strockClick = findViewById(R.id.strockClick);
         this.strockClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1009,7 +1009,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.VISIBLE);
             }
         });
-        this.gradiantClick = (ImageView) findViewById(R.id.gradiantClick);
+        this.gradiantClick = findViewById(R.id.gradiantClick);
         this.gradiantClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1027,7 +1027,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.xrotationClick = (ImageView) findViewById(R.id.xrotationClick);
+        this.xrotationClick = findViewById(R.id.xrotationClick);
         this.xrotationClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1045,7 +1045,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.yrotetionClick = (ImageView) findViewById(R.id.yrotetionClick);
+        this.yrotetionClick = findViewById(R.id.yrotetionClick);
         this.yrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1063,7 +1063,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.otherrotetionClick = (ImageView) findViewById(R.id.otherrotetionClick);
+        this.otherrotetionClick = findViewById(R.id.otherrotetionClick);
         this.otherrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1081,7 +1081,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.shadowUpClick = (ImageView) findViewById(R.id.shadowUpClick);
+        this.shadowUpClick = findViewById(R.id.shadowUpClick);
         this.shadowUpClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1099,7 +1099,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.shadowDownClick = (ImageView) findViewById(R.id.shadowDownClick);
+        this.shadowDownClick = findViewById(R.id.shadowDownClick);
         this.shadowDownClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1152,7 +1152,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.shadowUpmain.setVisibility(View.GONE);
             }
         });
-        this.opacitySeekbar = (BubbleSeekBar) findViewById(R.id.opacitySeekbar);
+        this.opacitySeekbar = findViewById(R.id.opacitySeekbar);
         this.opacitySeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
 
@@ -1177,7 +1177,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.xrotationSeekbar = (BubbleSeekBar) findViewById(R.id.xrotationSeekbar);
+        this.xrotationSeekbar = findViewById(R.id.xrotationSeekbar);
         this.xrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1225,7 +1225,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.yrotationSeekbar = (BubbleSeekBar) findViewById(R.id.yrotationSeekbar);
+        this.yrotationSeekbar = findViewById(R.id.yrotationSeekbar);
         this.yrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
 
@@ -1264,7 +1264,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.otherrotationSeekbar = (BubbleSeekBar) findViewById(R.id.otherrotationSeekbar);
+        this.otherrotationSeekbar = findViewById(R.id.otherrotationSeekbar);
         this.otherrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1294,7 +1294,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.shadowDownSeekbar = (BubbleSeekBar) findViewById(R.id.shadowDownSeekbar);
+        this.shadowDownSeekbar = findViewById(R.id.shadowDownSeekbar);
         this.shadowDownSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1324,7 +1324,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.shadowUpSeekbar = (BubbleSeekBar) findViewById(R.id.shadowUpSeekbar);
+        this.shadowUpSeekbar = findViewById(R.id.shadowUpSeekbar);
         this.shadowUpSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1357,7 +1357,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.strocksize = (BubbleSeekBar) findViewById(R.id.strocksize);
+        this.strocksize = findViewById(R.id.strocksize);
         this.strocksize.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1424,7 +1424,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.gallery.setOnClickListener(new GalleryClickListener());
         this.sticker.setOnClickListener(new StickerClickListener());
 
-        this.back = (ImageView) findViewById(R.id.backpressedd);
+        this.back = findViewById(R.id.backpressedd);
         this.back.setOnClickListener(new View.OnClickListener() {
             @Override
 
@@ -1441,7 +1441,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             }
         });
 
-        this.next = (ImageView) findViewById(R.id.saveimageView22);
+        this.next = findViewById(R.id.saveimageView22);
         this.next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1507,7 +1507,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 }
             }
         });
-        this.btngreet = (ImageView) findViewById(R.id.cacke);
+        this.btngreet = findViewById(R.id.cacke);
         this.btngreet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
