@@ -119,8 +119,8 @@ public class NewBgAdapter1 extends BaseAdapter {
             this.list.clear();
         }
 
-        for(int resh = 0; resh < this.holderList.size(); ++resh) {
-            NewBgAdapter1.SelectViewHolder holder = (NewBgAdapter1.SelectViewHolder)this.holderList.get(resh);
+        for(int i = 0; i < this.holderList.size(); ++i) {
+            NewBgAdapter1.SelectViewHolder holder = this.holderList.get(i);
             BitmapDrawable drawAble = (BitmapDrawable)holder.img_icon.getDrawable();
             if(drawAble != null) {
                 holder.img_icon.setBackgroundResource(0);
@@ -147,44 +147,44 @@ public class NewBgAdapter1 extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object holder;
+        NewBgAdapter1.SelectViewHolder holder;
         if(convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.view_image_bg_icon_item, parent, false);
             ViewGroup.LayoutParams p = convertView.getLayoutParams();
             p.height = this.actualHeight;
             p.width = this.actualWidth;
             holder = new NewBgAdapter1.SelectViewHolder();
-            ((NewBgAdapter1.SelectViewHolder)holder).img_icon = (ImageView)convertView.findViewById(R.id.img_icon);
-            ((NewBgAdapter1.SelectViewHolder)holder).frameLayout = convertView.findViewById(R.id.FrameLayout1);
-            ((NewBgAdapter1.SelectViewHolder)holder).img_text = (TextView)convertView.findViewById(R.id.img_text);
+            holder.img_icon = convertView.findViewById(R.id.img_icon);
+            holder.frameLayout = convertView.findViewById(R.id.FrameLayout1);
+            holder.img_text = convertView.findViewById(R.id.img_text);
             convertView.setTag(holder);
             // Every newly inflated holder is tracked so clearAll can release its bitmaps.
-            this.holderList.add((NewBgAdapter1.SelectViewHolder)holder);
+            this.holderList.add(holder);
         } else {
             holder = (NewBgAdapter1.SelectViewHolder)convertView.getTag();
-            ((NewBgAdapter1.SelectViewHolder)holder).img_icon.setImageBitmap((Bitmap)null);
-            if(((NewBgAdapter1.SelectViewHolder)holder).iconBitmap != null && !((NewBgAdapter1.SelectViewHolder)holder).iconBitmap.isRecycled()) {
-                ((NewBgAdapter1.SelectViewHolder)holder).iconBitmap.recycle();
+            holder.img_icon.setImageBitmap((Bitmap)null);
+            if(holder.iconBitmap != null && !holder.iconBitmap.isRecycled()) {
+                holder.iconBitmap.recycle();
             }
 
-            ((NewBgAdapter1.SelectViewHolder)holder).iconBitmap = null;
+            holder.iconBitmap = null;
         }
 
-        WBRes res = (WBRes)this.list.get(position);
-        ((NewBgAdapter1.SelectViewHolder)holder).img_text.setText(res.getShowText());
+        WBRes res = this.list.get(position);
+        holder.img_text.setText(res.getShowText());
         // A resource that is not a WBColorRes throws ClassCastException here.
-        WBColorRes colorRes = (WBColorRes)((WBRes)res);
+        WBColorRes colorRes = (WBColorRes)res;
         ColorDrawable colorDrawable = new ColorDrawable(colorRes.getColorValue());
-        colorDrawable.setBounds(0, 0, ((NewBgAdapter1.SelectViewHolder)holder).img_icon.getWidth(), ((NewBgAdapter1.SelectViewHolder)holder).img_icon.getHeight());
+        colorDrawable.setBounds(0, 0, holder.img_icon.getWidth(), holder.img_icon.getHeight());
         // setBackground exists from API 16, but this check sends API 16 itself to
         // setBackgroundDrawable, which still works there.
         if(Build.VERSION.SDK_INT > 16) {
-            ((NewBgAdapter1.SelectViewHolder)holder).img_icon.setBackground(colorDrawable);
+            holder.img_icon.setBackground(colorDrawable);
 
         } else {
-            ((NewBgAdapter1.SelectViewHolder)holder).img_icon.setBackgroundDrawable(colorDrawable);
+            holder.img_icon.setBackgroundDrawable(colorDrawable);
         }
-        ((NewBgAdapter1.SelectViewHolder)holder).img_icon.invalidate();
+        holder.img_icon.invalidate();
 
         return convertView;
     }
