@@ -121,10 +121,10 @@ public class NewBgManager1 implements WBManager
 	}
 	
 	/**
-	 * Builds a tile whose icon and image both load from assets. textBgColor -1 labels it "Color";
+	 * Builds a tile whose icon and image both load from assets. index -1 labels it "Color";
 	 * any other n gives "P" + (n + 1), e.g. 0 shows "P1".
 	 */
-	public BgRes initAssetItem(String name, WBImageRes.FitType fitType, String iconImageName, String showIconImageName, int textBgColor)
+	public BgRes initAssetItem(String name, WBImageRes.FitType fitType, String iconImageName, String showIconImageName, int index)
 	{
 		
 		BgRes ures = new BgRes();
@@ -136,13 +136,13 @@ public class NewBgManager1 implements WBManager
 		ures.setImageType(WBRes.LocationType.ASSERT);
 		ures.setScaleType(fitType);
 
-		if(textBgColor == -1)
+		if(index == -1)
 		{
 			ures.setShowText("Color");
 		}
 		else
 		{
-			ures.setShowText("P" + (textBgColor + 1));
+			ures.setShowText("P" + (index + 1));
 		}
 		ures.setIsShowText(true);
 		// Opaque white label text.
@@ -173,13 +173,13 @@ public class NewBgManager1 implements WBManager
 	 * Color given as a raw ARGB value; the third argument only sets the label number, "C" + (value
 	 * - 1).
 	 */
-	public WBColorRes initItem(int colorValue, String name,int textBgColor)
+	public WBColorRes initItem(int colorValue, String name,int index)
 	{
 		WBColorRes res = new WBColorRes();
 		res.setContext(mContext);
 		res.setName(name);
 		res.setColorValue(colorValue);
-		res.setShowText("C" + (textBgColor - 1));
+		res.setShowText("C" + (index - 1));
 		res.setIsShowText(true);
 		res.setTextColor(0xffffffff);
 		res.setTextBgColor(mContext.getResources().getColor(R.color.new_text_bg_color));
