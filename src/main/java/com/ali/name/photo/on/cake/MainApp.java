@@ -542,11 +542,11 @@ public class MainApp extends AppCompatActivity {
                 paint.setColor(color);
                 // Cell edges are truncated from dim * x and dim * (x + 1), so neighbouring cells
                 // meet without gaps even though dim is not a whole number.
-                int m = (int) (x * dim);
-                int n = (int) (y * dim);
-                int dimv = (int) (dim * (x + 1));
-                int vimu = (int) (dim * (y + 1));
-                canvas.drawRect(m, n, dimv, vimu, paint);
+                int left = (int) (x * dim);
+                int top = (int) (y * dim);
+                int right = (int) (dim * (x + 1));
+                int bottom = (int) (dim * (y + 1));
+                canvas.drawRect(left, top, right, bottom, paint);
             }
         }
         // Detaches the canvas from the output before returning it.
