@@ -199,16 +199,14 @@ public class SaveActivity extends Activity {
         snapchat = (MaterialRippleLayout) findViewById(R.id.snapchat);
         snapchat.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String str = "com.snapchat.android";
-                onClickApp(str, Utils.b);
+                onClickApp("com.snapchat.android", Utils.b);
             }
         });
 
         whatsapp = (MaterialRippleLayout) findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String str = "com.whatsapp";
-                onClickApp(str, Utils.b);
+                onClickApp("com.whatsapp", Utils.b);
             }
         });
         moreshare = (MaterialRippleLayout) findViewById(R.id.moreshare);
