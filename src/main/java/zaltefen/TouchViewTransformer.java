@@ -303,15 +303,15 @@ public class TouchViewTransformer {
      */
     public void updateFingerDeltas(MotionEvent currentEvent) {
         if (lastEvent != null) {
-            final float previousPointUp = lastEvent.getX(0);
-            final float previousPointDown = lastEvent.getY(0);
-            this.prevDeltaX = lastEvent.getX(1) - previousPointUp;
-            this.prevDeltaY = lastEvent.getY(1) - previousPointDown;
+            final float previousX0 = lastEvent.getX(0);
+            final float previousY0 = lastEvent.getY(0);
+            this.prevDeltaX = lastEvent.getX(1) - previousX0;
+            this.prevDeltaY = lastEvent.getY(1) - previousY0;
         }
-        final float currentPointUp = currentEvent.getX(0);
-        final float currentPointDown = currentEvent.getY(0);
-        this.deltaX = currentEvent.getX(1) - currentPointUp;
-        this.deltaY = currentEvent.getY(1) - currentPointDown;
+        final float currentX0 = currentEvent.getX(0);
+        final float currentY0 = currentEvent.getY(0);
+        this.deltaX = currentEvent.getX(1) - currentX0;
+        this.deltaY = currentEvent.getY(1) - currentY0;
     }
 
     private double getFingerSpan(MotionEvent event) {
