@@ -76,17 +76,14 @@ public class Crop2Activity extends Activity {
 		rotate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The names are swapped: h holds the width and w the height. createBitmap
-				// therefore receives the full source width and height. bmp must already be
-				// decoded.
-				int h= bmp.getWidth();
-				int w = bmp.getHeight();
+				// bmp must already be decoded.
+				int w = bmp.getWidth();
+				int h = bmp.getHeight();
 				Matrix mat = new Matrix();
 				// While the view's own rotation stays 0, each tap turns the current bmp a further
 				// 90 degrees.
 				mat.postRotate(mImageView.getRotation() + 90);
-				Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, h, w, mat, true);
-				bmp = rotated;
+				bmp = Bitmap.createBitmap(bmp, 0, 0, w, h, mat, true);
 
 				mImageView.setImageBitmap(bmp);
 				Utils.preventTwoClick(view);
