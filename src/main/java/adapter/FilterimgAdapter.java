@@ -117,7 +117,7 @@ public class FilterimgAdapter extends RecyclerView.Adapter<FilterimgAdapter.MyHo
 
         public MyHolder(View itemView, int position) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.textView1);
+            img = itemView.findViewById(R.id.textView1);
         }
     }
 

@@ -60,15 +60,15 @@ public class Crop2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop2);
 		AdView adView=findViewById(R.id.adView);
-		backdone = (ImageView) findViewById(R.id.btnback);
-		skipe = (ImageView) findViewById(R.id.save);
-		rotate = (ImageView) findViewById(R.id.r1);
-		RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.bannerads);
+		backdone = findViewById(R.id.btnback);
+		skipe = findViewById(R.id.save);
+		rotate = findViewById(R.id.r1);
+		RelativeLayout adContainerView = findViewById(R.id.bannerads);
 		AdBanner.getInstance().showBanner(this, adContainerView);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mImageView = (CropImageView) findViewById(R.id.cropImageView);
+		mImageView = findViewById(R.id.cropImageView);
 		DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
@@ -287,8 +287,8 @@ public class Crop2Activity extends Activity {
 	}
 
 	void findById() {
-		mImageView = (CropImageView) findViewById(R.id.cropImageView);
-		skipe = (ImageView) findViewById(R.id.save);
+		mImageView = findViewById(R.id.cropImageView);
+		skipe = findViewById(R.id.save);
 		Handler handler = new Handler();
 
 	}

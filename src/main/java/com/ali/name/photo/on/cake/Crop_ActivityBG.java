@@ -216,7 +216,7 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        BgColorView = (WBHorizontalListView) findViewById(R.id.horizontalListView2);
+        BgColorView = findViewById(R.id.horizontalListView2);
         initColorAdapter();
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -265,7 +265,7 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
         initViews();
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,18 +342,18 @@ public class Crop_ActivityBG extends AppCompatActivity implements View.OnTouchLi
 
 
     public void initViews() {
-        touchImageView = (TouchImageViewBG) findViewById(R.id.drawingImageView);
-        brushImageView = (BrushImageView) findViewById(R.id.brushContainingView);
+        touchImageView = findViewById(R.id.drawingImageView);
+        brushImageView = findViewById(R.id.brushContainingView);
 
-        llTopBar = (LinearLayout) findViewById(R.id.ll_top_bar);
-        rlImageViewContainer = (FrameLayout) findViewById(R.id.rl_image_view_container);
-        ivUndo = (ImageView) findViewById(R.id.iv_undo);
-        ivRedo = (ImageView) findViewById(R.id.iv_redo);
-        ivDone = (ImageView) findViewById(R.id.btndone);
-        sbOffset = (SeekBar) findViewById(R.id.sb_offset);
-        sbWidth = (SeekBar) findViewById(R.id.sb_width);
+        llTopBar = findViewById(R.id.ll_top_bar);
+        rlImageViewContainer = findViewById(R.id.rl_image_view_container);
+        ivUndo = findViewById(R.id.iv_undo);
+        ivRedo = findViewById(R.id.iv_redo);
+        ivDone = findViewById(R.id.btndone);
+        sbOffset = findViewById(R.id.sb_offset);
+        sbWidth = findViewById(R.id.sb_width);
 
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,7 +105,7 @@ public class MainApp extends AppCompatActivity {
                 .penaltyLog().build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
                 .penaltyLog().build());
-        txtx = (TextView) findViewById(R.id.txtx);
+        txtx = findViewById(R.id.txtx);
         String autocut = "<font color='#7E00FF'>Auto Cut </font>";
         txtx.setText(Html.fromHtml("We Are Working On  " + autocut + "Function"));
 
@@ -239,12 +239,12 @@ public class MainApp extends AppCompatActivity {
         // Unbinds the ad from any views it was registered with before it is bound to a freshly
         // inflated layout.
         nativeAd.unregisterView();
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(MainApp.this);
         check = true;
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(MainApp.this, nativeAd, nativeAdLayout);
         // Clears the container first so repeated inflation does not stack several AdChoices views.
         adChoicesContainer.removeAllViews();

@@ -92,11 +92,11 @@ public class SaveActivity extends Activity {
         // Fullscreen plus keep-screen-on, so the display stays awake while a save is running.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        tvTop = (TextView) findViewById(R.id.tvTop);
+        tvTop = findViewById(R.id.tvTop);
 
         String Admob_NATIVE_UNIT_ID = Utils.full;
 
-        FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout nativeAdContainer = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdView adView = (NativeAdView) LayoutInflater.from(SaveActivity.this).inflate(R.layout.google_native1_big_not_fix, null);
         // All three callbacks are no-ops. Returning null stands in for Unit, which the Kotlin side
         // ignores.
@@ -123,12 +123,12 @@ public class SaveActivity extends Activity {
         StrictMode.setVmPolicy(builder.build());
 
         tvTop.setTypeface(typeface);
-        album = (TextView) findViewById(R.id.album);
-        facebook = (TextView) findViewById(R.id.facebook);
-        insta = (TextView) findViewById(R.id.insta);
-        snap = (TextView) findViewById(R.id.snap);
-        whatsa = (TextView) findViewById(R.id.whatsa);
-        more = (TextView) findViewById(R.id.more);
+        album = findViewById(R.id.album);
+        facebook = findViewById(R.id.facebook);
+        insta = findViewById(R.id.insta);
+        snap = findViewById(R.id.snap);
+        whatsa = findViewById(R.id.whatsa);
+        more = findViewById(R.id.more);
 
         album.setTypeface(typeface);
         facebook.setTypeface(typeface);
@@ -140,13 +140,13 @@ public class SaveActivity extends Activity {
         // Only captured at creation. The click handlers read Utils.b again at click time.
         bitmap = Utils.b;
 
-        ivback = (ImageView) findViewById(R.id.backpress);
+        ivback = findViewById(R.id.backpress);
         ivback.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView ivHome = (ImageView) findViewById(R.id.home);
+        ImageView ivHome = findViewById(R.id.home);
         ivHome.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Restores the sticker text settings to their start values before going home, so
@@ -173,7 +173,7 @@ public class SaveActivity extends Activity {
 
 
 
-        save = (MaterialRippleLayout) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // An AsyncTask can execute only once, so every tap needs a new instance.
@@ -182,34 +182,34 @@ public class SaveActivity extends Activity {
         });
 
 
-        sharefacebook = (MaterialRippleLayout) findViewById(R.id.sharefacebook);
+        sharefacebook = findViewById(R.id.sharefacebook);
         sharefacebook.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onClickApp("com.facebook.katana", Utils.b);
             }
         });
 
-        instagram = (MaterialRippleLayout) findViewById(R.id.instagram);
+        instagram = findViewById(R.id.instagram);
         instagram.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onClickApp("com.instagram.android", Utils.b);
             }
         });
 
-        snapchat = (MaterialRippleLayout) findViewById(R.id.snapchat);
+        snapchat = findViewById(R.id.snapchat);
         snapchat.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onClickApp("com.snapchat.android", Utils.b);
             }
         });
 
-        whatsapp = (MaterialRippleLayout) findViewById(R.id.whatsapp);
+        whatsapp = findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onClickApp("com.whatsapp", Utils.b);
             }
         });
-        moreshare = (MaterialRippleLayout) findViewById(R.id.moreshare);
+        moreshare = findViewById(R.id.moreshare);
         moreshare.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (flag) {
