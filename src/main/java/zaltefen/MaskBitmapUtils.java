@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.util.Base64;
 
-import com.onesignal.R;
+import com.ali.name.photo.on.cake.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
