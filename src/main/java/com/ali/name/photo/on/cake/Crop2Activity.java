@@ -60,15 +60,15 @@ public class Crop2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop2);
 		AdView adView=findViewById(R.id.adView);
-		backdone = (ImageView) findViewById(R.id.btnback);
-		skipe = (ImageView) findViewById(R.id.save);
-		rotate = (ImageView) findViewById(R.id.r1);
-		RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.bannerads);
+		backdone = findViewById(R.id.btnback);
+		skipe = findViewById(R.id.save);
+		rotate = findViewById(R.id.r1);
+		RelativeLayout adContainerView = findViewById(R.id.bannerads);
 		AdBanner.getInstance().showBanner(this, adContainerView);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mImageView = (CropImageView) findViewById(R.id.cropImageView);
+		mImageView = findViewById(R.id.cropImageView);
 		DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
@@ -76,17 +76,14 @@ public class Crop2Activity extends Activity {
 		rotate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The names are swapped: h holds the width and w the height. createBitmap
-				// therefore receives the full source width and height. bmp must already be
-				// decoded.
-				int h= bmp.getWidth();
-				int w = bmp.getHeight();
+				// bmp must already be decoded.
+				int w = bmp.getWidth();
+				int h = bmp.getHeight();
 				Matrix mat = new Matrix();
 				// While the view's own rotation stays 0, each tap turns the current bmp a further
 				// 90 degrees.
 				mat.postRotate(mImageView.getRotation() + 90);
-				Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, h, w, mat, true);
-				bmp = rotated;
+				bmp = Bitmap.createBitmap(bmp, 0, 0, w, h, mat, true);
 
 				mImageView.setImageBitmap(bmp);
 				Utils.preventTwoClick(view);
@@ -290,8 +287,8 @@ public class Crop2Activity extends Activity {
 	}
 
 	void findById() {
-		mImageView = (CropImageView) findViewById(R.id.cropImageView);
-		skipe = (ImageView) findViewById(R.id.save);
+		mImageView = findViewById(R.id.cropImageView);
+		skipe = findViewById(R.id.save);
 		Handler handler = new Handler();
 
 	}

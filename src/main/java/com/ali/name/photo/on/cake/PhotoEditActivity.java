@@ -12,6 +12,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -32,6 +33,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -274,10 +276,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     PointF mid = new PointF();
     PointF midPoint = new PointF();
 
-    /**
-     * mode starts at 6, the value of DRAG.
-     */
-    int mode = 6;
+    int mode = DRAG;
 
     private float newRot = 0.0f;
     long offset = -1;
@@ -315,7 +314,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     @Override // com.jaredrummler.android.colorpicker.ColorPickerDialogListener
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
     }
 
     /**
@@ -388,8 +387,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             }
         };
 
-        NativeAd nativeAd11 = this.nativeAd11;
-        nativeAd11.loadAd(nativeAd11.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        this.nativeAd11.loadAd(this.nativeAd11.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     /**
@@ -409,14 +407,14 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override // com.jaredrummler.android.colorpicker.ColorPickerDialogListener
-    public void onColorSelected(int i, int i2) {
+    public void onColorSelected(int dialogId, int color) {
         // Only dialog id 1, the picker opened from strockColorPicker, changes the stroke. A colour
         // chosen while no text is selected is dropped.
-        if (i != 1 || this.selectview_text == null) {
+        if (dialogId != 1 || this.selectview_text == null) {
             return;
         }
         UtilsSticker.strovkColor = 0;
-        UtilsSticker.strovkColor = i2;
+        UtilsSticker.strovkColor = color;
         this.selectview_text.setStrock(UtilsSticker.strocksize, UtilsSticker.strovkColor);
     }
 
@@ -428,9 +426,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     @Override // com.ali.name.photo.on.stickerview.TextManagerListener
     public void onTapListener(View view) {
         // Selecting a text ends sticker editing, so only one item shows edit handles at a time.
-        StickerView stickerView = this.mstickerView;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (this.mstickerView != null) {
+            this.mstickerView.setInEdit(false);
         }
         // The tapped view sits two levels inside its DragTextView, so the grandparent is the text
         // to select.
@@ -531,7 +528,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 // These fields are static, so without this reset they would carry into the next
                 // editor session.
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
                 UtilsSticker.textShdowOpacity = 20;
@@ -554,12 +551,12 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Utils.b. The native ad callbacks ignore their results.
      */
     public void showsavedialog() {
-        final Dialog no = new Dialog(this);
-        no.setContentView(R.layout.savedialog);
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.savedialog);
 
-        ImageView back = no.findViewById(R.id.n11);
-        ImageView exit = no.findViewById(R.id.yess);
-        FrameLayout frameLayout = no.findViewById(R.id.Admob_Native_Frame_two);
+        ImageView back = dialog.findViewById(R.id.n11);
+        ImageView exit = dialog.findViewById(R.id.yess);
+        FrameLayout frameLayout = dialog.findViewById(R.id.Admob_Native_Frame_two);
         LayoutInflater inflater = LayoutInflater.from(this);
         NativeAdView  nativeAdView = (NativeAdView) inflater.inflate(R.layout.google_native1_big_not_fix, null);
         new NativeAdvancedModelHelper(this)
@@ -583,19 +580,19 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
             }
         });
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
                 // The String array is empty because Save reads Utils.b instead of its arguments.
                 new Save().execute(new String[0]);
             }
         });
-        no.show();
+        dialog.show();
 
     }
 
@@ -604,28 +601,28 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      */
     public void showdialog12() {
 
-        final Dialog no = new Dialog(this);
-        no.setContentView(R.layout.dialog);
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog);
 
-        TextView back = no.findViewById(R.id.noo);
-        TextView exit = no.findViewById(R.id.yess);
-        this.adview11 = no.findViewById(R.id.adView);
+        TextView back = dialog.findViewById(R.id.noo);
+        TextView exit = dialog.findViewById(R.id.yess);
+        this.adview11 = dialog.findViewById(R.id.adView);
         this.adview11.loadAd(new AdRequest.Builder().build());
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                no.dismiss();
+                dialog.dismiss();
                 PhotoEditActivity.this.startActivity(new Intent(PhotoEditActivity.this, HomeActivity.class));
                 PhotoEditActivity.this.finish();
             }
         });
-        no.show();
+        dialog.show();
     }
 
     /**
@@ -636,18 +633,17 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
 
         View viewInflated = getLayoutInflater().inflate(R.layout.ad_dialog, null);
-        final Button btn_rate_dialog = (Button) viewInflated.findViewById(R.id.btn_ok);
-        Button btn_no_dialog = (Button) viewInflated.findViewById(R.id.btn_cancel);
+        final Button btn_rate_dialog = viewInflated.findViewById(R.id.btn_ok);
+        Button btn_no_dialog = viewInflated.findViewById(R.id.btn_cancel);
         btn_rate_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
-        final AdView adView11 = (AdView) viewInflated.findViewById(R.id.adView1);
+        final AdView adView11 = viewInflated.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView11.loadAd(adRequest);
         AlertDialog.Builder alertbox1 = new AlertDialog.Builder(this);
         alertbox1.setView(viewInflated);
         alertbox1.setCancelable(true);
         final AlertDialog show = alertbox1.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        show.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         show.show();
 
         btn_rate_dialog.setOnClickListener(new View.OnClickListener() {
@@ -686,20 +682,20 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      */
     public void showaddialog11() {
         View viewInflated = getLayoutInflater().inflate(R.layout.ad_dialog11, null);
-        final Button btn_rate_dialog = (Button) viewInflated.findViewById(R.id.btn_save);
-        Button btn_no_dialog = (Button) viewInflated.findViewById(R.id.btn_can);
-        final AdView adView11 = (AdView) viewInflated.findViewById(R.id.adView1);
-        btn_rate_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
+        final Button btn_save_dialog = viewInflated.findViewById(R.id.btn_save);
+        Button btn_no_dialog = viewInflated.findViewById(R.id.btn_can);
+        final AdView adView11 = viewInflated.findViewById(R.id.adView1);
+        btn_save_dialog.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
 
 
         AlertDialog.Builder alertbox1 = new AlertDialog.Builder(this);
         alertbox1.setView(viewInflated);
         alertbox1.setCancelable(true);
         final AlertDialog show = alertbox1.create();
-        show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        show.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         show.show();
 
-        btn_rate_dialog.setOnClickListener(new View.OnClickListener() {
+        btn_save_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -710,10 +706,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     PhotoEditActivity.this.mstickerView.setInEdit(false);
                 }
                 PhotoEditActivity.this.flEditer.buildDrawingCache();
-                Bitmap v = Bitmap.createBitmap(PhotoEditActivity.this.flEditer.getDrawingCache());
+                Bitmap bitmap = Bitmap.createBitmap(PhotoEditActivity.this.flEditer.getDrawingCache());
                 PhotoEditActivity.this.flEditer.destroyDrawingCache();
 
-                Utils.b = v;
+                Utils.b = bitmap;
                 // Transparent margins are trimmed before the file is written.
                 Utils.b = PhotoEditActivity.this.CropBitmapTransparency(Utils.b);
                 PhotoEditActivity.this.saveImageFile(Utils.b);
@@ -740,11 +736,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * 100. The file is closed and the media scanner is then asked to index it. If the file cannot
      * be written, the error is logged and null is returned.
      */
-    public String saveImageFile(Bitmap v) {
+    public String saveImageFile(Bitmap bitmap) {
         String filename = getFilename();
         try {
             FileOutputStream out = new FileOutputStream(filename);
-            v.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             // The scan adds the file to the media store so gallery apps can list it. The callback
             // only logs.
@@ -815,9 +811,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_photo_editnew);
 
@@ -830,9 +825,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         this.context = getApplicationContext();
 
-        this.cancel = (ImageView) findViewById(R.id.c11);
+        this.cancel = findViewById(R.id.c11);
 
-        this.edit = (ImageView) findViewById(R.id.edit11);
+        this.edit = findViewById(R.id.edit11);
         this.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -865,28 +860,28 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         this.requestfordilog = new AdRequest.Builder().build();
 
-        this.sticker = (ImageView) findViewById(R.id.sticker);
+        this.sticker = findViewById(R.id.sticker);
 
-        this.gallery = (ImageView) findViewById(R.id.gallery);
+        this.gallery = findViewById(R.id.gallery);
 
-        this.allEffect = (HorizontalScrollView) findViewById(R.id.allEffect);
+        this.allEffect = findViewById(R.id.allEffect);
 
-        this.strockmain = (LinearLayout) findViewById(R.id.strockmain);
+        this.strockmain = findViewById(R.id.strockmain);
 
-        this.opacity = (LinearLayout) findViewById(R.id.opacity);
+        this.opacity = findViewById(R.id.opacity);
 
-        this.heffect = (HorizontalListView) findViewById(R.id.effect);
+        this.heffect = findViewById(R.id.effect);
 
-        this.addtext = (ImageView) findViewById(R.id.addtext);
+        this.addtext = findViewById(R.id.addtext);
 
-        this.upper = (LinearLayout) findViewById(R.id.upperla);
+        this.upper = findViewById(R.id.upperla);
 
-        this.strockColorPicker = (ImageView) findViewById(R.id.strockColorPicker);
+        this.strockColorPicker = findViewById(R.id.strockColorPicker);
         this.strockColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(1).setColor(-16777216).setShowAlphaSlider(true).show(PhotoEditActivity.this);
+                ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setDialogId(1).setColor(Color.BLACK).setShowAlphaSlider(true).show(PhotoEditActivity.this);
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -916,8 +911,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     PhotoEditActivity.this.selectview_text.HideBorderView();
                 }
                 PhotoEditActivity.this.selectview_text = null;
-                // -16777216 is opaque black, 0xFF000000.
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.text = "Add Text..";
                 UtilsSticker.textShdowOpacity = 20;
@@ -931,8 +925,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.displayHeight = displayMetrics.heightPixels;
         this.displayWidth = displayMetrics.widthPixels;
-        getWindow().addFlags(128);
-        this.toolsLayout = (LinearLayout) findViewById(R.id.l22);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.toolsLayout = findViewById(R.id.l22);
         this.gpuimage = new GPUImage(getApplicationContext());
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
         this.om = new DisplayMetrics();
@@ -942,42 +936,42 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         Utils.z = this.om.density;
 
 
-        this.cancel_effect = (ImageView) findViewById(R.id.imageView1);
+        this.cancel_effect = findViewById(R.id.imageView1);
         this.screenHeight = this.om.heightPixels;
         this.screenWidth = this.om.widthPixels;
         Utils.width = this.screenWidth;
         Utils.height = this.screenHeight;
 
-        this.tvTop = (TextView) findViewById(R.id.tvTopp);
+        this.tvTop = findViewById(R.id.tvTopp);
         this.tvTop.setTypeface(Typeface.createFromAsset(getAssets(), "tt0142m.ttf"));
-        this.flEditer = (FrameLayout) findViewById(R.id.flEditor);
+        this.flEditer = findViewById(R.id.flEditor);
         // The editor is a square with the screen width on each side. This matches the cake bitmap
         // scaled in cackeset and is what the save capture copies.
         this.flEditer.setLayoutParams(new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth));
-        this.fontToolsLayout = (LinearLayout) findViewById(R.id.rle);
-        this.edtTxt = (EditText) findViewById(R.id.edtTxt);
+        this.fontToolsLayout = findViewById(R.id.rle);
+        this.edtTxt = findViewById(R.id.edtTxt);
         Utils.name = this.edtTxt.getText().toString();
-        this.fontlist = (HorizontalListView) findViewById(R.id.font_list1);
-        this.color_list = (HorizontalListView) findViewById(R.id.color_list);
+        this.fontlist = findViewById(R.id.font_list1);
+        this.color_list = findViewById(R.id.color_list);
         this.path = getResources().getString(R.string.directory);
-        this.effect = (ImageView) findViewById(R.id.effect11);
-        this.photoimage = (ImageView) findViewById(R.id.ivPhotoImage);
-        this.color_rlt = (LinearLayout) findViewById(R.id.color_rlt);
-        this.xrotationMain = (LinearLayout) findViewById(R.id.xrotationMain);
-        this.yrotationMain = (LinearLayout) findViewById(R.id.yrotationMain);
-        this.otherrotationMain = (LinearLayout) findViewById(R.id.otherrotationMain);
-        this.shadowDownMain = (LinearLayout) findViewById(R.id.shadowDownMain);
-        this.shadowUpmain = (LinearLayout) findViewById(R.id.shadowUpmain);
-        this.containerLayout = (LinearLayout) findViewById(R.id.ll_container);
-        this.CurveTRote_seekBar = (SeekBar) findViewById(R.id.CurveTRote_seekBar);
-        this.ZTRote_seekBar = (SeekBar) findViewById(R.id.ZTRote_seekBar);
-        this.mainToolsLayout = (LinearLayout) findViewById(R.id.ll);
+        this.effect = findViewById(R.id.effect11);
+        this.photoimage = findViewById(R.id.ivPhotoImage);
+        this.color_rlt = findViewById(R.id.color_rlt);
+        this.xrotationMain = findViewById(R.id.xrotationMain);
+        this.yrotationMain = findViewById(R.id.yrotationMain);
+        this.otherrotationMain = findViewById(R.id.otherrotationMain);
+        this.shadowDownMain = findViewById(R.id.shadowDownMain);
+        this.shadowUpmain = findViewById(R.id.shadowUpmain);
+        this.containerLayout = findViewById(R.id.ll_container);
+        this.CurveTRote_seekBar = findViewById(R.id.CurveTRote_seekBar);
+        this.ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
+        this.mainToolsLayout = findViewById(R.id.ll);
 
         Intent in = getIntent();
-        this.btnimage = (ImageView) findViewById(R.id.imageView2);
-        this.opacityClick = (ImageView) findViewById(R.id.opacityClick);
-        this.colorclick = (ImageView) findViewById(R.id.colorclick);
-        this.fontclick = (ImageView) findViewById(R.id.fontclick);
+        this.btnimage = findViewById(R.id.imageView2);
+        this.opacityClick = findViewById(R.id.opacityClick);
+        this.colorclick = findViewById(R.id.colorclick);
+        this.fontclick = findViewById(R.id.fontclick);
         this.btnimage.setOnTouchListener(new MultiTouchListener2());
 
         this.fontclick.setOnClickListener(new View.OnClickListener() {
@@ -997,7 +991,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.strockClick = (ImageView) findViewById(R.id.strockClick);
+        this.strockClick = findViewById(R.id.strockClick);
         this.strockClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1015,7 +1009,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.VISIBLE);
             }
         });
-        this.gradiantClick = (ImageView) findViewById(R.id.gradiantClick);
+        this.gradiantClick = findViewById(R.id.gradiantClick);
         this.gradiantClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1033,7 +1027,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.xrotationClick = (ImageView) findViewById(R.id.xrotationClick);
+        this.xrotationClick = findViewById(R.id.xrotationClick);
         this.xrotationClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1051,7 +1045,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.yrotetionClick = (ImageView) findViewById(R.id.yrotetionClick);
+        this.yrotetionClick = findViewById(R.id.yrotetionClick);
         this.yrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1069,7 +1063,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.otherrotetionClick = (ImageView) findViewById(R.id.otherrotetionClick);
+        this.otherrotetionClick = findViewById(R.id.otherrotetionClick);
         this.otherrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1087,7 +1081,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.shadowUpClick = (ImageView) findViewById(R.id.shadowUpClick);
+        this.shadowUpClick = findViewById(R.id.shadowUpClick);
         this.shadowUpClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1105,7 +1099,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.strockmain.setVisibility(View.GONE);
             }
         });
-        this.shadowDownClick = (ImageView) findViewById(R.id.shadowDownClick);
+        this.shadowDownClick = findViewById(R.id.shadowDownClick);
         this.shadowDownClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1158,7 +1152,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.shadowUpmain.setVisibility(View.GONE);
             }
         });
-        this.opacitySeekbar = (BubbleSeekBar) findViewById(R.id.opacitySeekbar);
+        this.opacitySeekbar = findViewById(R.id.opacitySeekbar);
         this.opacitySeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
 
@@ -1183,7 +1177,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.xrotationSeekbar = (BubbleSeekBar) findViewById(R.id.xrotationSeekbar);
+        this.xrotationSeekbar = findViewById(R.id.xrotationSeekbar);
         this.xrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1231,7 +1225,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.yrotationSeekbar = (BubbleSeekBar) findViewById(R.id.yrotationSeekbar);
+        this.yrotationSeekbar = findViewById(R.id.yrotationSeekbar);
         this.yrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
 
@@ -1270,7 +1264,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.otherrotationSeekbar = (BubbleSeekBar) findViewById(R.id.otherrotationSeekbar);
+        this.otherrotationSeekbar = findViewById(R.id.otherrotationSeekbar);
         this.otherrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1300,7 +1294,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.shadowDownSeekbar = (BubbleSeekBar) findViewById(R.id.shadowDownSeekbar);
+        this.shadowDownSeekbar = findViewById(R.id.shadowDownSeekbar);
         this.shadowDownSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1330,7 +1324,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.shadowUpSeekbar = (BubbleSeekBar) findViewById(R.id.shadowUpSeekbar);
+        this.shadowUpSeekbar = findViewById(R.id.shadowUpSeekbar);
         this.shadowUpSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1363,7 +1357,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             }
         });
-        this.strocksize = (BubbleSeekBar) findViewById(R.id.strocksize);
+        this.strocksize = findViewById(R.id.strocksize);
         this.strocksize.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
@@ -1430,7 +1424,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.gallery.setOnClickListener(new GalleryClickListener());
         this.sticker.setOnClickListener(new StickerClickListener());
 
-        this.back = (ImageView) findViewById(R.id.backpressedd);
+        this.back = findViewById(R.id.backpressedd);
         this.back.setOnClickListener(new View.OnClickListener() {
             @Override
 
@@ -1447,7 +1441,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             }
         });
 
-        this.next = (ImageView) findViewById(R.id.saveimageView22);
+        this.next = findViewById(R.id.saveimageView22);
         this.next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1497,7 +1491,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 PhotoEditActivity.this.edit.setVisibility(View.VISIBLE);
                 PhotoEditActivity.this.showsavedialog();
             }
@@ -1513,7 +1507,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 }
             }
         });
-        this.btngreet = (ImageView) findViewById(R.id.cacke);
+        this.btngreet = findViewById(R.id.cacke);
         this.btngreet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1533,12 +1527,12 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.fontlist.setAdapter(this.adapter);
         this.fontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Utils.fono = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Utils.fono = position;
                 PhotoEditActivity.this.adapter.notifyDataSetChanged();
                 // data holds font file names with ".ttf" removed by showlist, so "name.ttf" under
                 // assets/fonts becomes "fonts/name.ttf" again here.
-                UtilsSticker.typeface = "fonts/" + ((String) PhotoEditActivity.this.data.get(i)) + ".ttf";
+                UtilsSticker.typeface = "fonts/" + PhotoEditActivity.this.data.get(position) + ".ttf";
                 if (PhotoEditActivity.this.selectview_text != null) {
                     PhotoEditActivity.this.selectview_text.SetTextStyle(UtilsSticker.typeface, PhotoEditActivity.this.getApplicationContext());
                 }
@@ -1548,11 +1542,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.color_list.setAdapter(this.adpt);
         this.color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Utils.colopo = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Utils.colopo = position;
                 PhotoEditActivity.this.adpt.notifyDataSetChanged();
                 if (PhotoEditActivity.this.selectview_text != null) {
-                    UtilsSticker.textColor = PhotoEditActivity.this.color1[i];
+                    UtilsSticker.textColor = PhotoEditActivity.this.color1[position];
                     // While no stroke is set, the stroke colour follows the text colour, so an
                     // outline added later starts out matching the text.
                     if (UtilsSticker.strocksize == 0) {
@@ -1631,10 +1625,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Returns the factor that makes the text width equal font/720 of width1. With width1 1080,
      * font 36 and measured bounds 54 px wide: 1080 * 36 / 720 = 54, and 54 / 54 = 1.0.
      */
-    public float scaletxt(String src, Paint src1, int font) {
-        Rect z = new Rect();
-        src1.getTextBounds(src, 0, src.length(), z);
-        return (this.width1 * ((float) font)) / 720.0f / ((float) (z.right - z.left));
+    public float scaletxt(String text, Paint paint, int font) {
+        Rect bounds = new Rect();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        return (this.width1 * ((float) font)) / 720.0f / ((float) (bounds.right - bounds.left));
     }
 
     /**
@@ -1654,23 +1648,22 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. On up and move, the
-     * view's bottom edge is placed at the finger, centred horizontally on it. The view must use
-     * RelativeLayout params, or the cast throws.
+     * On up and move, the view's bottom edge is placed at the finger, centred horizontally on
+     * it. The view must use RelativeLayout params, or the cast throws.
      */
     public void drag(MotionEvent event, View viewCoo) {
         RelativeLayout.LayoutParams Params = (RelativeLayout.LayoutParams) viewCoo.getLayoutParams();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 viewCoo.setLayoutParams(Params);
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A raw y of 900 with a view height of 200 gives a top margin of 700.
                 Params.topMargin = ((int) event.getRawY()) - viewCoo.getHeight();
                 Params.leftMargin = ((int) event.getRawX()) - (viewCoo.getWidth() / 2);
                 viewCoo.setLayoutParams(Params);
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Params.topMargin = ((int) event.getRawY()) - viewCoo.getHeight();
                 Params.leftMargin = ((int) event.getRawX()) - (viewCoo.getWidth() / 2);
                 viewCoo.setLayoutParams(Params);
@@ -1718,14 +1711,13 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         String[] fontls = null;
         try {
             fontls = getResources().getAssets().list("fonts");
-            int i = fontls.length;
         } catch (Exception e) {
         }
         int length = fontls.length;
-        for (int i2 = 0; i2 < length; i2++) {
+        for (int i = 0; i < length; i++) {
             // Splitting on the regex "\\.ttf" keeps the part before the first ".ttf". A name
             // without that suffix is kept whole.
-            this.data.add(new StringBuilder(String.valueOf(fontls[i2])).append("").toString().split("\\.ttf")[0]);
+            this.data.add(fontls[i].split("\\.ttf")[0]);
         }
     }
 
@@ -1764,7 +1756,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     if (PhotoEditActivity.this.Filepath == null) {
                         this.bmp = PhotoEditActivity.this.getimage();
                     } else if (PhotoEditActivity.this.isasset) {
-                        this.bmp = PhotoEditActivity.this.getBitmapFromAssets(new StringBuilder(String.valueOf("offlinecack" + "/")).append(PhotoEditActivity.this.Filepath).toString());
+                        this.bmp = PhotoEditActivity.this.getBitmapFromAssets("offlinecack" + "/" + PhotoEditActivity.this.Filepath);
                     } else {
                         this.bmp = BitmapFactory.decodeFile(PhotoEditActivity.this.Filepath);
                     }
@@ -1773,13 +1765,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                     System.out.println("Bmp Width" + this.bmp.getWidth());
                     System.out.println("Bmp Hight" + this.bmp.getHeight());
 
-                    int s11 = (PhotoEditActivity.this.screenWidth * 550) / 720;
-                    int s12 = (PhotoEditActivity.this.screenHeight * 977) / 1280;
                     // The image is scaled to a square of screenWidth per side to match flEditer,
                     // which onCreate sizes the same way. The source aspect ratio is not kept, and
                     // false turns filtering off.
                     this.bmp = Bitmap.createScaledBitmap(this.bmp, PhotoEditActivity.this.screenWidth, PhotoEditActivity.this.screenWidth, false);
-                    TextDimensions mm = new TextDimensions();
+                    new TextDimensions();
                     PhotoEditActivity.this.my_model = TextDimensions.models.get(0);
                     return null;
                 } catch (Exception e) {
@@ -1852,9 +1842,9 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     private int getImageSize() {
-        // 240 is DENSITY_HIGH. Only that density gets 150; every other density gets 100.
+        // Only DENSITY_HIGH gets 150; every other density gets 100.
         switch (getResources().getDisplayMetrics().densityDpi) {
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 return 150;
             default:
                 return 100;
@@ -1886,8 +1876,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         if (requestCode == 1905) {
             this.btnimage.setImageBitmap(Utils.bits);
         }
-        // Every request code below is handled only on RESULT_OK, which is -1.
-        if (resultCode != -1) {
+        // Every request code below is handled only on RESULT_OK.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == RESULT_FROM_GRID) {
@@ -1979,7 +1969,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 int position = PhotoEditActivity.this.mViews.indexOf(bubbleTextView);
                 if (position != PhotoEditActivity.this.mViews.size() - 1) {
                     // Moves the item to the end of mViews. Only the list order changes here.
-                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), (BubbleTextView) PhotoEditActivity.this.mViews.remove(position));
+                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), PhotoEditActivity.this.mViews.remove(position));
                 }
             }
 
@@ -1987,7 +1977,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onClick(BubbleTextView bubbleTextView) {
             }
         });
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.flEditer.addView(bubbleTextView, params);
         this.mViews.add(bubbleTextView);
         setCurrentEdit(bubbleTextView);
@@ -1997,9 +1987,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * Only one bubble is in edit mode at a time, so the previous one is switched off first.
      */
     private void setCurrentEdit(BubbleTextView bubbleTextView) {
-        BubbleTextView bubbleTextView2 = this.mCurrentEditTextView;
-        if (bubbleTextView2 != null) {
-            bubbleTextView2.setInEdit(false);
+        if (this.mCurrentEditTextView != null) {
+            this.mCurrentEditTextView.setInEdit(false);
         }
         this.mCurrentEditTextView = bubbleTextView;
         this.mCurrentEditTextView.setInEdit(true);
@@ -2042,11 +2031,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onTop(StickerView stickerView) {
                 int position = PhotoEditActivity.this.mViews11.indexOf(stickerView);
                 if (position != PhotoEditActivity.this.mViews11.size() - 1) {
-                    PhotoEditActivity.this.mViews11.add(PhotoEditActivity.this.mViews11.size(), (StickerView) PhotoEditActivity.this.mViews11.remove(position));
+                    PhotoEditActivity.this.mViews11.add(PhotoEditActivity.this.mViews11.size(), PhotoEditActivity.this.mViews11.remove(position));
                 }
             }
         });
-        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.mViews11.add(stickerView);
         setCurrentEdit(stickerView);
     }
@@ -2087,11 +2076,11 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             public void onTop(StickerView stickerView) {
                 int position = PhotoEditActivity.this.mViews.indexOf(stickerView);
                 if (position != PhotoEditActivity.this.mViews.size() - 1) {
-                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), (StickerView) PhotoEditActivity.this.mViews.remove(position));
+                    PhotoEditActivity.this.mViews.add(PhotoEditActivity.this.mViews.size(), PhotoEditActivity.this.mViews.remove(position));
                 }
             }
         });
-        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
 
@@ -2117,9 +2106,8 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
      * switch off before text editing.
      */
     private void setCurrentEdit(StickerView stickerView) {
-        StickerView stickerView2 = this.mstickerView;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.mstickerView != null) {
+            this.mstickerView.setInEdit(false);
         }
         this.mstickerView = stickerView;
         this.mstickerView.setInEdit(true);
