@@ -389,7 +389,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         upper = findViewById(R.id.upperla);
         context = getApplicationContext();
 
-        RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout adContainer1 = findViewById(R.id.bannerads);
         AdBanner.getInstance().showBanner(this, adContainer1);
         edit = findViewById(R.id.edit11);
         // The styling panel needs a selected text; without one only a toast is shown. On success
@@ -422,13 +422,13 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         requestfordilog = new AdRequest.Builder().build();
 
-        sticker = (ImageView) findViewById(R.id.sticker);
+        sticker = findViewById(R.id.sticker);
         allEffect = findViewById(R.id.allEffect);
-        strockmain = (LinearLayout) findViewById(R.id.strockmain);
-        opacity = (LinearLayout) findViewById(R.id.opacity);
-        heffect = (HorizontalScrollView) findViewById(R.id.effect);
-        addtext = (ImageView) findViewById(R.id.addtext);
-        strockColorPicker = (ImageView) findViewById(R.id.strockColorPicker);
+        strockmain = findViewById(R.id.strockmain);
+        opacity = findViewById(R.id.opacity);
+        heffect = findViewById(R.id.effect);
+        addtext = findViewById(R.id.addtext);
+        strockColorPicker = findViewById(R.id.strockColorPicker);
 
 
         effect = findViewById(R.id.effect11);
@@ -484,40 +484,40 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         // Display density shared through Utils.z for code that converts sizes.
         Utils.z = this.om.density;
 
-        cancel_effect = (ImageView) findViewById(R.id.imageView1);
+        cancel_effect = findViewById(R.id.imageView1);
 
         this.screenHeight = this.om.heightPixels;
         this.screenWidth = this.om.widthPixels;
-        this.tvTop = (TextView) findViewById(R.id.tvTopp);
+        this.tvTop = findViewById(R.id.tvTopp);
 
-        this.flEditer = (FrameLayout) findViewById(R.id.flEditor);
+        this.flEditer = findViewById(R.id.flEditor);
         // The editor frame is forced square, canvasWidth by canvasWidth; cackeset scales the cake
         // image to the same square so the two line up.
         this.flEditer.setLayoutParams(new LinearLayout.LayoutParams(canvasWidth, canvasWidth));
-        this.rl1 = (LinearLayout) findViewById(R.id.rle);
-        this.edtTxt = (EditText) findViewById(R.id.edtTxt);
+        this.rl1 = findViewById(R.id.rle);
+        this.edtTxt = findViewById(R.id.edtTxt);
         Utils.name = edtTxt.getText().toString();
-        this.fontlist = (HorizontalListView) this.findViewById(R.id.font_list1);
-        this.color_list = (HorizontalListView) this.findViewById(R.id.color_list);
+        this.fontlist = this.findViewById(R.id.font_list1);
+        this.color_list = this.findViewById(R.id.color_list);
         path = getResources().getString(R.string.directory);
-        this.photoimage = (ImageView) findViewById(R.id.ivPhotoImage);
-        this.color_rlt = (LinearLayout) findViewById(R.id.color_rlt);
-        xrotationMain = (LinearLayout) findViewById(R.id.xrotationMain);
-        yrotationMain = (LinearLayout) findViewById(R.id.yrotationMain);
-        otherrotationMain = (LinearLayout) findViewById(R.id.otherrotationMain);
-        shadowDownMain = (LinearLayout) findViewById(R.id.shadowDownMain);
-        shadowUpmain = (LinearLayout) findViewById(R.id.shadowUpmain);
+        this.photoimage = findViewById(R.id.ivPhotoImage);
+        this.color_rlt = findViewById(R.id.color_rlt);
+        xrotationMain = findViewById(R.id.xrotationMain);
+        yrotationMain = findViewById(R.id.yrotationMain);
+        otherrotationMain = findViewById(R.id.otherrotationMain);
+        shadowDownMain = findViewById(R.id.shadowDownMain);
+        shadowUpmain = findViewById(R.id.shadowUpmain);
         containerLayout = findViewById(R.id.ll_container);
 
-        CurveTRote_seekBar = (SeekBar) findViewById(R.id.CurveTRote_seekBar);
-        ZTRote_seekBar = (SeekBar) findViewById(R.id.ZTRote_seekBar);
+        CurveTRote_seekBar = findViewById(R.id.CurveTRote_seekBar);
+        ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
 
-        mainMenuLayout = (LinearLayout) findViewById(R.id.ll2);
+        mainMenuLayout = findViewById(R.id.ll2);
         Intent intent = getIntent();
 
-        this.opacityClick = (ImageView) findViewById(R.id.opacityClick);
-        this.colorclick = (ImageView) findViewById(R.id.colorclick);
-        this.fontclick = (ImageView) findViewById(R.id.fontclick);
+        this.opacityClick = findViewById(R.id.opacityClick);
+        this.colorclick = findViewById(R.id.colorclick);
+        this.fontclick = findViewById(R.id.fontclick);
 
         // Each panel button shows exactly one of the sub-panels (opacity, colour, font, rotations,
         // shadows, stroke) and hides the rest. A new panel has to be hidden in every one of these
@@ -540,7 +540,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        strockClick = (ImageView) findViewById(R.id.strockClick);
+        strockClick = findViewById(R.id.strockClick);
         // Closes the styling area without touching the selection.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -571,7 +571,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        xrotationClick = (ImageView) findViewById(R.id.xrotationClick);
+        xrotationClick = findViewById(R.id.xrotationClick);
         xrotationClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -589,7 +589,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        yrotetionClick = (ImageView) findViewById(R.id.yrotetionClick);
+        yrotetionClick = findViewById(R.id.yrotetionClick);
         yrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -607,7 +607,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        otherrotetionClick = (ImageView) findViewById(R.id.otherrotetionClick);
+        otherrotetionClick = findViewById(R.id.otherrotetionClick);
         otherrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,7 +627,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowUpClick = (ImageView) findViewById(R.id.shadowUpClick);
+        shadowUpClick = findViewById(R.id.shadowUpClick);
         shadowUpClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -646,7 +646,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        shadowDownClick = (ImageView) findViewById(R.id.shadowDownClick);
+        shadowDownClick = findViewById(R.id.shadowDownClick);
         shadowDownClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -698,7 +698,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        opacitySeekbar = (BubbleSeekBar) findViewById(R.id.opacitySeekbar);
+        opacitySeekbar = findViewById(R.id.opacitySeekbar);
         opacitySeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
             @Override
@@ -722,7 +722,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        xrotationSeekbar = (BubbleSeekBar) findViewById(R.id.xrotationSeekbar);
+        xrotationSeekbar = findViewById(R.id.xrotationSeekbar);
 
 
         xrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
@@ -777,7 +777,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        yrotationSeekbar = (BubbleSeekBar) findViewById(R.id.yrotationSeekbar);
+        yrotationSeekbar = findViewById(R.id.yrotationSeekbar);
 
 
         // Y tilt follows the same rule as X: 45 is flat, 42 to 48 snap to 0, otherwise the angle
@@ -826,7 +826,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        otherrotationSeekbar = (BubbleSeekBar) findViewById(R.id.otherrotationSeekbar);
+        otherrotationSeekbar = findViewById(R.id.otherrotationSeekbar);
         otherrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -868,7 +868,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowDownSeekbar = (BubbleSeekBar) findViewById(R.id.shadowDownSeekbar);
+        shadowDownSeekbar = findViewById(R.id.shadowDownSeekbar);
         shadowDownSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -909,7 +909,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowUpSeekbar = (BubbleSeekBar) findViewById(R.id.shadowUpSeekbar);
+        shadowUpSeekbar = findViewById(R.id.shadowUpSeekbar);
         shadowUpSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -952,7 +952,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        strocksize = (BubbleSeekBar) findViewById(R.id.strocksize);
+        strocksize = findViewById(R.id.strocksize);
         strocksize.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -1023,7 +1023,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         this.containerLayout.setOnClickListener(new HideKeyboardClickListener());
         this.sticker.setOnClickListener(new StickerClickListener());
 
-        back = (ImageView) findViewById(R.id.backpressedd);
+        back = findViewById(R.id.backpressedd);
         back.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
@@ -1031,7 +1031,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        next = (ImageView) findViewById(R.id.saveimageView22);
+        next = findViewById(R.id.saveimageView22);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
@@ -1102,7 +1102,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        btngreet = (ImageView) findViewById(R.id.cacke);
+        btngreet = findViewById(R.id.cacke);
         // cakebool1 is only ever set true here, never cleared.
         btngreet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1176,8 +1176,8 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     public void showsavedialog() {
         final Dialog dialog = new Dialog(NameOnCackEditor.this);
         dialog.setContentView(R.layout.savedialog);
-        final ImageView y = (ImageView) dialog.findViewById(R.id.n11);
-        final ImageView n = (ImageView) dialog.findViewById(R.id.yess);
+        final ImageView y = dialog.findViewById(R.id.n11);
+        final ImageView n = dialog.findViewById(R.id.yess);
 
         y.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1292,9 +1292,9 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      */
     public void showaddialog() {
         View view = getLayoutInflater().inflate(R.layout.ad_dialog, null);
-        Button buttonok = (Button) view.findViewById(R.id.btn_ok);
-        Button buttoncancel = (Button) view.findViewById(R.id.btn_cancel);
-        com.google.android.gms.ads.AdView adContainer1 = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
+        Button buttonok = view.findViewById(R.id.btn_ok);
+        Button buttoncancel = view.findViewById(R.id.btn_cancel);
+        com.google.android.gms.ads.AdView adContainer1 = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer1.loadAd(adRequest);
         final AlertDialog.Builder builder = new AlertDialog.Builder(NameOnCackEditor.this);
@@ -1339,10 +1339,10 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      */
     public void showaddialog11() {
         View view = getLayoutInflater().inflate(R.layout.ad_dialog11, null);
-        Button buttonok = (Button) view.findViewById(R.id.btn_save);
-        Button buttoncancel = (Button) view.findViewById(R.id.btn_can);
+        Button buttonok = view.findViewById(R.id.btn_save);
+        Button buttoncancel = view.findViewById(R.id.btn_can);
 
-        com.google.android.gms.ads.AdView adContainer1 = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
+        com.google.android.gms.ads.AdView adContainer1 = view.findViewById(R.id.adView1);
         adContainer1.loadAd(requestfordilog);
         final AlertDialog.Builder builder = new AlertDialog.Builder(NameOnCackEditor.this);
         builder.setView(view);
@@ -1628,14 +1628,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.show();
 
-        LinearLayout back = (LinearLayout) myDialog.findViewById(R.id.lin_back);
-        LinearLayout exit = (LinearLayout) myDialog.findViewById(R.id.lin_exit);
+        LinearLayout back = myDialog.findViewById(R.id.lin_back);
+        LinearLayout exit = myDialog.findViewById(R.id.lin_exit);
         Animation animshow2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
         back.startAnimation(animshow2);
         exit.startAnimation(animshow2);
 
 
-        final FrameLayout native_adcontainer2 = (FrameLayout) myDialog.findViewById(R.id.Admob_Native_Frame_two);
+        final FrameLayout native_adcontainer2 = myDialog.findViewById(R.id.Admob_Native_Frame_two);
 
 
         back.setOnClickListener(new View.OnClickListener() {
