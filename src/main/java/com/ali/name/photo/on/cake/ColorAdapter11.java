@@ -126,8 +126,8 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
             // Only imageView and linearContainer are looked up. The other fields stay null.
-            imageView = (ImageView) itemView.findViewById(R.id.ivimg11);
-            linearContainer = (LinearLayout) itemView.findViewById(R.id.t12);
+            imageView = itemView.findViewById(R.id.ivimg11);
+            linearContainer = itemView.findViewById(R.id.t12);
         }
     }
 
@@ -141,8 +141,8 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MyHolder(View itemView) {
             super(itemView);
 
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.ivimg);
-            linearContainer = (LinearLayout) itemView.findViewById(R.id.t11);
+            circleImageView = itemView.findViewById(R.id.ivimg);
+            linearContainer = itemView.findViewById(R.id.t11);
         }
     }
 }

@@ -135,7 +135,7 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
             super(itemView);
 
             this.r11 = itemView.findViewById(R.id.parentLayout);
-            this.txt = (TextView) itemView.findViewById(R.id.txtFont);
+            this.txt = itemView.findViewById(R.id.txtFont);
             this.lock = itemView.findViewById(R.id.locknew);
         }
     }

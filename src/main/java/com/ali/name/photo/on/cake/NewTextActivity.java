@@ -113,8 +113,8 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_textnew);
-        font = (RecyclerView) findViewById(R.id.recyclerFont);
-        color = (RecyclerView) findViewById(R.id.recyclercolor);
+        font = findViewById(R.id.recyclerFont);
+        color = findViewById(R.id.recyclercolor);
 
         // Each RecyclerView needs its own LayoutManager, because one manager cannot be attached to
         // two lists. Both grids scroll horizontally in two rows.
@@ -125,15 +125,15 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         color.setHasFixedSize(true);
 
 
-        e1 = (EditText) findViewById(R.id.edtTextSticker);
-        done = (ImageView) findViewById(R.id.imageViewsave);
+        e1 = findViewById(R.id.edtTextSticker);
+        done = findViewById(R.id.imageViewsave);
 
         e1.setText("" + UtilsSticker.text);
         Typeface type = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
         e1.setTypeface(type);
 
 
-        back = (ImageView) findViewById(R.id.imageViewback);
+        back = findViewById(R.id.imageViewback);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
             }
         });
 
-        RelativeLayout bannerads = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout bannerads = findViewById(R.id.bannerads);
         AdBanner.getInstance().showBanner(this,bannerads);
 
 
@@ -365,9 +365,9 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
             public MyHolder(View itemView, int viewType) {
                 super(itemView);
-                this.r11 = (RelativeLayout) itemView.findViewById(R.id.parentLayout);
-                this.txt = (TextView) itemView.findViewById(R.id.txtFont);
-                this.lock = (ImageView) itemView.findViewById(R.id.locknew);
+                this.r11 = itemView.findViewById(R.id.parentLayout);
+                this.txt = itemView.findViewById(R.id.txtFont);
+                this.lock = itemView.findViewById(R.id.locknew);
             }
         }
 

@@ -57,11 +57,11 @@ public class SavenewActivity extends Activity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         lottieAnimationView.playAnimation();
-        image = (ImageView) findViewById(R.id.imageview);
+        image = findViewById(R.id.imageview);
 
 
         NativeAdView nativeAdView=null;
-        FrameLayout nativeAdContainer = (FrameLayout)findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout nativeAdContainer = findViewById(R.id.Admob_Native_Frame_two);
         nativeAdView = (NativeAdView)LayoutInflater.from(SavenewActivity.this).inflate(R.layout.dw_small_native, null);
         // Load result, click and close callbacks are all no-ops.
         new NativeAdvancedModelHelper(SavenewActivity.this).loadNativeAdvancedAd(NativeAdsSize.Custom,nativeAdContainer,nativeAdView,true,true,
@@ -69,13 +69,13 @@ public class SavenewActivity extends Activity {
                 () -> null,
                 () -> null);
 
-        back = (ImageView) findViewById(R.id.backpress);
+        back = findViewById(R.id.backpress);
         back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ImageView homeButton = (ImageView) findViewById(R.id.home);
+        ImageView homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Same sticker text reset as SaveActivity's home button. This one does not finish

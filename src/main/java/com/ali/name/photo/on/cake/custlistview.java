@@ -50,8 +50,8 @@ public class custlistview extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View listViewItem = new View(context);
 		listViewItem = inflater.inflate(R.layout.list_view, null);
-		TextView txtView = (TextView) listViewItem.findViewById(R.id.textView1);
-		RelativeLayout parent_Layout = (RelativeLayout) listViewItem
+		TextView txtView = listViewItem.findViewById(R.id.textView1);
+		RelativeLayout parent_Layout = listViewItem
 				.findViewById(R.id.parentLayout);
 
 		txtView.setSingleLine();

@@ -58,7 +58,7 @@ public class custlistvieweffect extends BaseAdapter {
 		// The row is inflated fresh on every call, so only the row at Utils.fono11 carries the
 		// border; the others start without one.
 		listViewItem = inflater.inflate(R.layout.list_view11, null);
-		ImageView txtView = (ImageView) listViewItem
+		ImageView txtView = listViewItem
 				.findViewById(R.id.textView1);
 
 		if (Utils.fono11 == position) {

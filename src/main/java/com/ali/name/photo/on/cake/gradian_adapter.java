@@ -67,7 +67,7 @@ public class gradian_adapter extends BaseAdapter {
 
         listViewItem = inflater.inflate(R.layout.gradiant_item, null);
 
-        ImageView img_msk = (ImageView) listViewItem.findViewById(R.id.imageView);
+        ImageView img_msk = listViewItem.findViewById(R.id.imageView);
         File f=new File(data.get(position));
         File src = f;
 

@@ -63,7 +63,7 @@ public class FontAdapter extends BaseAdapter {
         // The font file is read from assets under "fonts/" every time a row is drawn.
         holder.type = Typeface.createFromAsset(c.getAssets(),
                 "fonts/" + fontList.get(position));
-        holder.textview = (TextView) vi.findViewById(R.id.rowTextView);
+        holder.textview = vi.findViewById(R.id.rowTextView);
         vi.setTag(holder);
         holder.textview.setTypeface(holder.type);
         holder.textview.setText(nameList.get(position));
