@@ -1176,16 +1176,16 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     public void showsavedialog() {
         final Dialog dialog = new Dialog(NameOnCackEditor.this);
         dialog.setContentView(R.layout.savedialog);
-        final ImageView y = dialog.findViewById(R.id.n11);
-        final ImageView n = dialog.findViewById(R.id.yess);
+        final ImageView noButton = dialog.findViewById(R.id.n11);
+        final ImageView yesButton = dialog.findViewById(R.id.yess);
 
-        y.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        n.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
