@@ -335,8 +335,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             -8708190, -16725933, -16540699, -720809, -769226,
             -16742021, -2818048, -16752540, -14606047, -16728155};
     /**
-     * Request and result codes for startActivityForResult. TATTOO_CODE below is the same 5656 that
-     * StickerClickListener sends.
+     * Request and result codes for startActivityForResult.
      */
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final int BACK_FROM_ACTIVITY = 0x062;
@@ -1077,7 +1076,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
 
@@ -1228,7 +1227,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             if ((Utils.b != null)) {
                 saved = saveImageFile(Utils.b) != null;
             } else {
-                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", 0).show();
+                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
             }
 
             return null;
@@ -1651,7 +1650,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
                 myDialog.dismiss();
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
 
@@ -1738,7 +1737,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
             }
             LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(photoimage.getWidth(), photoimage.getHeight());
-            startActivityForResult(new Intent(NameOnCackEditor.this.getApplicationContext(), StickerActivity.class), 5656);
+            startActivityForResult(new Intent(NameOnCackEditor.this.getApplicationContext(), StickerActivity.class), TATTOO_CODE);
 
 
         }
