@@ -131,7 +131,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     String Filepath;
     String path;
     ArrayList<String> data1;
-    DisplayMetrics om;
+    DisplayMetrics metrics;
     int screenWidth;
     int screenHeight;
     int x;
@@ -478,15 +478,15 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         gpuimage = new GPUImage(getApplicationContext());
 
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        this.om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
+        this.metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Display density shared through Utils.z for code that converts sizes.
-        Utils.z = this.om.density;
+        Utils.z = this.metrics.density;
 
         cancel_effect = findViewById(R.id.imageView1);
 
-        this.screenHeight = this.om.heightPixels;
-        this.screenWidth = this.om.widthPixels;
+        this.screenHeight = this.metrics.heightPixels;
+        this.screenWidth = this.metrics.widthPixels;
         this.tvTop = findViewById(R.id.tvTopp);
 
         this.flEditer = findViewById(R.id.flEditor);
