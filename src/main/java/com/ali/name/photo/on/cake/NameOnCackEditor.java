@@ -141,7 +141,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     HorizontalListView fontlist;
     TextView tvTop;
     EditText edtTxt;
-    LinearLayout rl1;
+    LinearLayout fontMain;
     Bitmap gpubits;
     Bitmap drawingcatch;
     FrameLayout flEditer, flTextManager;
@@ -404,7 +404,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     mainMenuLayout.setVisibility(View.GONE);
                     allEffect.setVisibility(View.VISIBLE);
                     opacity.setVisibility(View.VISIBLE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         // The editor frame is forced square, canvasWidth by canvasWidth; cackeset scales the cake
         // image to the same square so the two line up.
         this.flEditer.setLayoutParams(new LinearLayout.LayoutParams(canvasWidth, canvasWidth));
-        this.rl1 = findViewById(R.id.rle);
+        this.fontMain = findViewById(R.id.rle);
         this.edtTxt = findViewById(R.id.edtTxt);
         Utils.name = edtTxt.getText().toString();
         this.fontlist = this.findViewById(R.id.font_list1);
@@ -528,7 +528,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.VISIBLE);
+                fontMain.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.VISIBLE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -652,7 +652,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.VISIBLE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -1004,7 +1004,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     selectview_text.HideBorderView();
@@ -1059,7 +1059,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     if (selectview_text != null) {
@@ -2091,7 +2091,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     mainMenuLayout.setVisibility(View.GONE);
                     allEffect.setVisibility(View.VISIBLE);
                     opacity.setVisibility(View.VISIBLE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
@@ -2295,7 +2295,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         color_rlt.setVisibility(View.GONE);
                         xrotationMain.setVisibility(View.GONE);
                         color_rlt.setVisibility(View.GONE);
-                        rl1.setVisibility(View.GONE);
+                        fontMain.setVisibility(View.GONE);
                         yrotationMain.setVisibility(View.GONE);
                         otherrotationMain.setVisibility(View.GONE);
                         if (selectview_text != null) {
@@ -2319,7 +2319,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 if (selectview_text != null) {
