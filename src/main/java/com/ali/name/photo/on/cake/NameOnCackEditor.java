@@ -1072,7 +1072,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
 
                 // Resets the shared text defaults so the next added text starts fresh. The same
-                // values appear in the exit sheet (showdialog12); keep both in step.
+                // values appear in the exit sheet (showExitDialog); keep both in step.
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text..";
@@ -1621,7 +1621,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      * Exit sheet shown when back is pressed from the main menu. Exit resets the text defaults, goes
      * to HomeActivity and finishes this screen; back only closes the sheet.
      */
-    public void showdialog12() {
+    public void showExitDialog() {
         final BottomSheetDialog myDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
         myDialog.setContentView(R.layout.addialog);
         myDialog.setCanceledOnTouchOutside(false);
@@ -2306,7 +2306,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         shadowUpmain.setVisibility(View.GONE);
                     }
                     else {
-                        showdialog12();
+                        showExitDialog();
                     }
                 }
             });
@@ -2329,7 +2329,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 strockmain.setVisibility(View.GONE);
                 shadowUpmain.setVisibility(View.GONE);
             } else {
-                showdialog12();
+                showExitDialog();
             }
 
 
