@@ -292,7 +292,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     }
 
     private ArrayList<View> mViews = new ArrayList<View>();
-    private ArrayList<View> mViews11 = new ArrayList<View>();
+    private ArrayList<View> mQuoteStickerViews = new ArrayList<View>();
     public boolean adloaded11 = true;
     public boolean adloaded = true;
     public boolean fbad = false;
@@ -1745,7 +1745,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
     /**
      * Opens the quotes sticker picker; the result comes back as 5657 and is handled by
-     * addStickerView11.
+     * addQuoteStickerView.
      */
     class QuotesStickerClickListener implements View.OnClickListener {
         QuotesStickerClickListener() {
@@ -2037,7 +2037,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 break;
 
             case 5657:
-                addStickerView11();
+                addQuoteStickerView();
                 break;
 
             case BACK_FROM_ACTIVITY:
@@ -2112,7 +2112,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      * name is cleared after use so it is consumed once. A null or empty name still adds a sticker,
      * with no bitmap.
      */
-    private void addStickerView11() {
+    private void addQuoteStickerView() {
         final StickerView stickerView = new StickerView(this);
         Utils.b5 = true;
         try {
@@ -2129,12 +2129,12 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             ex.printStackTrace();
         }
 
-        // Deleting a sticker removes it from both mViews11 and the editor frame.
+        // Deleting a sticker removes it from both mQuoteStickerViews and the editor frame.
         stickerView.setOperationListener(new StickerView.OperationListener() {
 
             @Override
             public void onDeleteClick() {
-                mViews11.remove(stickerView);
+                mQuoteStickerViews.remove(stickerView);
                 flEditer.removeView(stickerView);
             }
 
@@ -2153,29 +2153,29 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
             }
 
-            // Moves the sticker to the end of mViews11; the child order inside flEditer is not
-            // changed here.
+            // Moves the sticker to the end of mQuoteStickerViews; the child order inside flEditer is
+            // not changed here.
             @Override
             public void onTop(StickerView stickerView) {
-                int position = mViews11.indexOf(stickerView);
-                if (position == mViews11.size() - 1) {
+                int position = mQuoteStickerViews.indexOf(stickerView);
+                if (position == mQuoteStickerViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews11.remove(position);
-                mViews11.add(mViews11.size(), stickerTemp);
+                StickerView stickerTemp = (StickerView) mQuoteStickerViews.remove(position);
+                mQuoteStickerViews.add(mQuoteStickerViews.size(), stickerTemp);
             }
 
         });
 
 
         flEditer.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        mViews11.add(stickerView);
+        mQuoteStickerViews.add(stickerView);
         setCurrentEdit(stickerView);
 
     }
 
     /**
-     * Same as addStickerView11 but for birthday stickers: the name comes from Utils.s11, the
+     * Same as addQuoteStickerView but for birthday stickers: the name comes from Utils.s11, the
      * folder is "Birthday Sticker" and the views are tracked in mViews.
      */
     private void addStickerView() {
