@@ -164,7 +164,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     public void onColorSelected(int dialogId, int color) {
         if (dialogId == 1) {
             if (selectview_text != null) {
-                UtilsSticker.strovkColor = 0;
                 UtilsSticker.strovkColor = color;
                 selectview_text.setStrock(UtilsSticker.strocksize, UtilsSticker.strovkColor);
             }
@@ -1772,8 +1771,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         Rect bounds = new Rect();
         mPaint.getTextBounds(txt, 0, txt.length(), bounds);
         textWidth = (bounds.right - bounds.left);
-        float textcase3 = ((width1 * sizer) / 720f) / textWidth;
-        return textcase3;
+        return ((width1 * sizer) / 720f) / textWidth;
 
 
     }
