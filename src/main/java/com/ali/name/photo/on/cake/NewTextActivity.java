@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class NewTextActivity extends Activity implements ColorPickerDialogListener {
     public static ArrayList<String> fontList;
-    public static EditText e1;
+    public static EditText textInput;
     RecyclerView font, color;
     public static FontAdapter11 adapter;
     String[] fonts;
@@ -94,7 +94,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         if (this.bundle == null) {
             this.bundle = new Bundle();
         }
-        UtilsSticker.text = e1.getText().toString().trim().replace("\n", " ");
+        UtilsSticker.text = textInput.getText().toString().trim().replace("\n", " ");
         UtilsSticker.textColor = this.tColor;
 
         return bundle;
@@ -125,12 +125,12 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         color.setHasFixedSize(true);
 
 
-        e1 = findViewById(R.id.edtTextSticker);
+        textInput = findViewById(R.id.edtTextSticker);
         done = findViewById(R.id.imageViewsave);
 
-        e1.setText("" + UtilsSticker.text);
+        textInput.setText("" + UtilsSticker.text);
         Typeface type = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        e1.setTypeface(type);
+        textInput.setTypeface(type);
 
 
         back = findViewById(R.id.imageViewback);
@@ -204,7 +204,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                     // A negative int always gives 8 hex digits, which parseColor reads as
                     // #AARRGGBB. For example, -37120 becomes "ffff6f00", parsed as "#ffff6f00".
                     hex = Integer.toHexString(color1[colopo11]);
-                    e1.setTextColor(Color.parseColor("#" + hex));
+                    textInput.setTextColor(Color.parseColor("#" + hex));
                     Utils.colopo11 = colopo11;
                     colorAdapter11.notifyDataSetChanged();
                 }
@@ -219,7 +219,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
         fontList.addAll(Arrays.asList(fonts));
         // Places the cursor after the restored text.
-        e1.setSelection(e1.getText().length());
+        textInput.setSelection(textInput.getText().length());
 
 
         adapter = new FontAdapter11(getApplicationContext(), fontList, new FontAdapter11.FontItemClickListener() {
@@ -233,7 +233,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                 // Stored with its asset prefix so the value can be passed straight to
                 // Typeface.createFromAsset.
                 UtilsSticker.typeface = "fonts/" + fontList.get(position);
-                e1.setTypeface(t11);
+                textInput.setTypeface(t11);
             }
         });
         font.setAdapter(adapter);
@@ -267,7 +267,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
             tColor = color;
             // Padded to 8 digits, so an alpha below 0x10 stays #AARRGGBB.
             hex = String.format("%08x", color);
-            e1.setTextColor(Color.parseColor("#" + hex));
+            textInput.setTextColor(Color.parseColor("#" + hex));
         }
     }
 

@@ -124,7 +124,7 @@ public class TextTest {
             hex.setText(argb);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals((int) Long.parseLong(argb, 16), NewTextActivity.e1.getCurrentTextColor());
+            assertEquals((int) Long.parseLong(argb, 16), NewTextActivity.textInput.getCurrentTextColor());
         }
     }
 
