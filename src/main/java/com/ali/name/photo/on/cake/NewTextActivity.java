@@ -61,9 +61,9 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
     static RewardedVideoAdListener rewardedVideoAdListener;
     SharedPreferences mPrefs;
     ImageView back;
-    GridLayoutManager gridmanager, gridmanager11;
+    GridLayoutManager fontGridManager, colorGridManager;
     String hex = "";
-    Typeface t11;
+    Typeface selectedTypeface;
     /**
      * Index 0 holds a drawable id, not a colour, and selecting it opens the custom picker. Every
      * other entry is a negative ARGB int, so its alpha byte is 0x80 or higher.
@@ -118,10 +118,10 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
         // Each RecyclerView needs its own LayoutManager, because one manager cannot be attached to
         // two lists. Both grids scroll horizontally in two rows.
-        gridmanager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
-        gridmanager11 = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
-        font.setLayoutManager(gridmanager);
-        color.setLayoutManager(gridmanager11);
+        fontGridManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
+        colorGridManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
+        font.setLayoutManager(fontGridManager);
+        color.setLayoutManager(colorGridManager);
         color.setHasFixedSize(true);
 
 
@@ -187,10 +187,10 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         });
         colorAdapter11 = new ColorAdapter11(getApplicationContext(), color1, new ColorAdapter11.ItemClickListener() {
             @Override
-            public void onItemClick(int colopo11) {
+            public void onItemClick(int position) {
                 // Slot 0 is the picker icon. A colour chosen there comes back through
                 // onColorSelected(int, int).
-                if (colopo11 == 0) {
+                if (position == 0) {
                     final boolean showAlphaSlider = true;
                     ColorPickerDialog.newBuilder()
                             .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
@@ -200,12 +200,12 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                             .setShowAlphaSlider(showAlphaSlider)
                             .show((NewTextActivity) NewTextActivity.this);
                 } else {
-                    tColor = color1[colopo11];
+                    tColor = color1[position];
                     // A negative int always gives 8 hex digits, which parseColor reads as
                     // #AARRGGBB. For example, -37120 becomes "ffff6f00", parsed as "#ffff6f00".
-                    hex = Integer.toHexString(color1[colopo11]);
+                    hex = Integer.toHexString(color1[position]);
                     textInput.setTextColor(Color.parseColor("#" + hex));
-                    Utils.colopo11 = colopo11;
+                    Utils.colopo11 = position;
                     colorAdapter11.notifyDataSetChanged();
                 }
 
@@ -229,11 +229,11 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                 adapter.row_index = position;
                 adapter.notifyDataSetChanged();
 
-                t11 = Typeface.createFromAsset(getAssets(), "fonts/" + fontList.get(position));
+                selectedTypeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontList.get(position));
                 // Stored with its asset prefix so the value can be passed straight to
                 // Typeface.createFromAsset.
                 UtilsSticker.typeface = "fonts/" + fontList.get(position);
-                textInput.setTypeface(t11);
+                textInput.setTypeface(selectedTypeface);
             }
         });
         font.setAdapter(adapter);
