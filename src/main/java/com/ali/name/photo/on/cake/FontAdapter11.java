@@ -47,9 +47,9 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
         // Only the row whose position equals row_index gets the selected background. row_index
         // starts at 0, so the first font is highlighted until something changes it.
         if (row_index == position) {
-            holder.r11.setBackgroundResource(R.drawable.rectangle_selected);
+            holder.parentLayout.setBackgroundResource(R.drawable.rectangle_selected);
         } else {
-            holder.r11.setBackgroundResource(R.drawable.rectangle_unselected);
+            holder.parentLayout.setBackgroundResource(R.drawable.rectangle_unselected);
         }
 
         // Each locked position has its own preference file, all using the key "position". A
@@ -126,15 +126,15 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
 
     class MyHolder extends RecyclerView.ViewHolder {
         TextView txt;
-        RelativeLayout r11;
+        RelativeLayout parentLayout;
         Typeface type;
         ImageView lock;
 
 
-        public MyHolder(View itemView, int position2) {
+        public MyHolder(View itemView, int viewType) {
             super(itemView);
 
-            this.r11 = itemView.findViewById(R.id.parentLayout);
+            this.parentLayout = itemView.findViewById(R.id.parentLayout);
             this.txt = itemView.findViewById(R.id.txtFont);
             this.lock = itemView.findViewById(R.id.locknew);
         }

@@ -319,9 +319,9 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
             // Both branches set a background, because a recycled holder keeps the previous row's
             // background.
             if (row_index == position) {
-                holder.r11.setBackgroundResource(R.drawable.rectangle_selected);
+                holder.parentLayout.setBackgroundResource(R.drawable.rectangle_selected);
             } else {
-                holder.r11.setBackgroundResource(R.drawable.rectangle_unselected);
+                holder.parentLayout.setBackgroundResource(R.drawable.rectangle_unselected);
             }
 
             SharedPreferences prefs = context.getSharedPreferences("preference", MODE_PRIVATE);
@@ -358,14 +358,14 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
         class MyHolder extends RecyclerView.ViewHolder {
             TextView txt;
-            RelativeLayout r11;
+            RelativeLayout parentLayout;
             ImageView lock;
 
             Typeface type;
 
             public MyHolder(View itemView, int viewType) {
                 super(itemView);
-                this.r11 = itemView.findViewById(R.id.parentLayout);
+                this.parentLayout = itemView.findViewById(R.id.parentLayout);
                 this.txt = itemView.findViewById(R.id.txtFont);
                 this.lock = itemView.findViewById(R.id.locknew);
             }
