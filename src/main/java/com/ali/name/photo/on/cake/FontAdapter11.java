@@ -42,8 +42,6 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
 
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
-        String temp = this.list.get(position);
-
         // Only the row whose position equals row_index gets the selected background. row_index
         // starts at 0, so the first font is highlighted until something changes it.
         if (row_index == position) {

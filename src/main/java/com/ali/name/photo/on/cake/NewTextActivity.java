@@ -198,7 +198,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                             .setDialogId(DIALOG_ID)
                             .setColor(Color.BLACK)
                             .setShowAlphaSlider(showAlphaSlider)
-                            .show((NewTextActivity) NewTextActivity.this);
+                            .show(NewTextActivity.this);
                 } else {
                     tColor = color1[position];
                     // A negative int always gives 8 hex digits, which parseColor reads as
@@ -311,9 +311,6 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         // update the view of a current view holder
         @Override
         public void onBindViewHolder(MyHolder holder, final int position) {
-
-
-            String d1 = list.get(position);
 
 
             // Both branches set a background, because a recycled holder keeps the previous row's
