@@ -43,7 +43,7 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case TYPE_FIRST_ITEM: // inflate first item layout
                 View v1 = LayoutInflater.from(context).inflate(R.layout.big_item, parent, false);
-                return new  ColorAdapter11.MyHolder22(v1);
+                return new  ColorAdapter11.FirstItemHolder(v1);
             case TYPE_ITEM: // inflate all other item layout
                 View v2 = LayoutInflater.from(context).inflate(R.layout.color_view, parent, false);
                 return new ColorAdapter11.MyHolder(v2);
@@ -56,11 +56,11 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         switch (holder.getItemViewType()) {
             case TYPE_FIRST_ITEM: // bind first item
-                final  ColorAdapter11.MyHolder22 holder11 = ( ColorAdapter11.MyHolder22)holder;
+                final  ColorAdapter11.FirstItemHolder firstHolder = ( ColorAdapter11.FirstItemHolder)holder;
 
                 // setImageResource needs a valid drawable id at index 0, not a color.
-                holder11.imageView.setImageResource(list[position]);
-                holder11.imageView.setOnClickListener(new View.OnClickListener() {
+                firstHolder.imageView.setImageResource(list[position]);
+                firstHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reports the position captured at bind time. A new listener replaces the
@@ -71,22 +71,22 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case TYPE_ITEM: // bind color item
 
-                        final ColorAdapter11.MyHolder holder1 = (ColorAdapter11.MyHolder)holder;
+                        final ColorAdapter11.MyHolder colorHolder = (ColorAdapter11.MyHolder)holder;
 
                         // The highlight follows the shared Utils.colopo11, not selectedIndex or
                         // row_index. Both branches set a background so a recycled holder never
                         // keeps the previous item's border.
                         if(Utils.colopo11==position){
-                            holder1.linearContainer.setBackgroundResource(R.drawable.borderxml);
+                            colorHolder.linearContainer.setBackgroundResource(R.drawable.borderxml);
                         }
                         else
                         {
-                            holder1.linearContainer.setBackgroundResource(R.drawable.borderxml11);
+                            colorHolder.linearContainer.setBackgroundResource(R.drawable.borderxml11);
                         }
 
-                        holder1.circleImageView.setCircleBackgroundColor(list[position]);
+                        colorHolder.circleImageView.setCircleBackgroundColor(list[position]);
 
-                        holder1.circleImageView.setOnClickListener(new View.OnClickListener() {
+                        colorHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 click11.onItemClick(position);
@@ -115,14 +115,14 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onItemClick(int position);
     }
 
-    class MyHolder22 extends RecyclerView.ViewHolder {
+    class FirstItemHolder extends RecyclerView.ViewHolder {
         Typeface type;
         ImageView imageView;
         LinearLayout linearContainer;
         RelativeLayout relativeContainer;
         TextView txt;
 
-        public MyHolder22(View itemView) {
+        public FirstItemHolder(View itemView) {
             super(itemView);
 
             // Only imageView and linearContainer are looked up. The other fields stay null.
