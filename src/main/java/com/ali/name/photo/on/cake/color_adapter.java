@@ -80,10 +80,10 @@ public class color_adapter extends BaseAdapter {
 		}
 
 		// A 90x90 circle centered inside the 100x100 item.
-		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(
 				90, 90);
-		layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		icon.setLayoutParams(layoutParams3);
+		circleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		icon.setLayoutParams(circleParams);
 		itemLayout.addView(icon);
 
 		return itemLayout;

@@ -58,15 +58,15 @@ public class custlistvieweffect extends BaseAdapter {
 		// The row is inflated fresh on every call, so only the row at Utils.fono11 carries the
 		// border; the others start without one.
 		listViewItem = inflater.inflate(R.layout.list_view11, null);
-		ImageView txtView = listViewItem
+		ImageView imageView = listViewItem
 				.findViewById(R.id.textView1);
 
 		if (Utils.fono11 == position) {
-			txtView.setBackgroundResource(R.drawable.border);
+			imageView.setBackgroundResource(R.drawable.border);
 		}
 
 		// Each entry must be a drawable resource id.
-		txtView.setImageResource(effect11[position]);
+		imageView.setImageResource(effect11[position]);
 		return listViewItem;
 	}
 
