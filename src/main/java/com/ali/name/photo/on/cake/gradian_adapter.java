@@ -69,12 +69,11 @@ public class gradian_adapter extends BaseAdapter {
 
         ImageView img_msk = listViewItem.findViewById(R.id.imageView);
         File f=new File(data.get(position));
-        File src = f;
 
-        String s2=src.getName().toString();
-        System.out.println("nmae:"+s2);
+        String fileName=f.getName();
+        System.out.println("nmae:"+fileName);
         // mask_4 shows while loading and when the asset can't be loaded.
-        Glide.with(context).load("file:///android_asset/gradiant/"+s2)   .placeholder(R.drawable.mask_4)
+        Glide.with(context).load("file:///android_asset/gradiant/"+fileName)   .placeholder(R.drawable.mask_4)
                 .error(R.drawable.mask_4).into(img_msk);
 
 
