@@ -118,20 +118,17 @@ public class SavenewActivity extends Activity {
 
         wp.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String str = "com.whatsapp";
-                onClickApp(str, Utils.b);
+                onClickApp("com.whatsapp", Utils.b);
             }
         });
         insta.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String str = "com.instagram.android";
-                onClickApp(str, Utils.b);
+                onClickApp("com.instagram.android", Utils.b);
             }
         });
         fb.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                String str = "com.facebook.katana";
-                onClickApp(str, Utils.b);
+                onClickApp("com.facebook.katana", Utils.b);
             }
         });
 
