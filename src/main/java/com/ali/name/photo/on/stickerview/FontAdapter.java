@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class FontAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    Context c;
+    Context context;
     Context mContext;
     ArrayList<String> nameList = new ArrayList<String>();
     ArrayList<String> fontList = new ArrayList<String>();
@@ -31,10 +31,10 @@ public class FontAdapter extends BaseAdapter {
      */
     public FontAdapter(Context context, ArrayList<String> nameList1,
                        ArrayList<String> fontList) {
-        c = context;
+        this.context = context;
         nameList.addAll(nameList1);
         this.fontList.addAll(fontList);
-        inflater = (LayoutInflater) c
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -61,7 +61,7 @@ public class FontAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.text_xml, parent, false);
         ViewHolder holder = new ViewHolder();
         // The font file is read from assets under "fonts/" every time a row is drawn.
-        holder.type = Typeface.createFromAsset(c.getAssets(),
+        holder.type = Typeface.createFromAsset(context.getAssets(),
                 "fonts/" + fontList.get(position));
         holder.textview = vi.findViewById(R.id.rowTextView);
         vi.setTag(holder);
