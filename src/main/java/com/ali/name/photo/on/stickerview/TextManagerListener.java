@@ -19,7 +19,7 @@ public interface TextManagerListener {
 	
 	void onTextDeleteTapListener();
 	
-	boolean onSizeLessExceed(boolean b);
+	boolean onSizeLessExceed(boolean isLessExceed);
 	
 	void onLayoutParamsTvModified(FrameLayout.LayoutParams params);
 }
