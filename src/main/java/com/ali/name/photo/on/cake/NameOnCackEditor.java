@@ -511,7 +511,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
 
         mainMenuLayout = findViewById(R.id.ll2);
-        Intent intent = getIntent();
 
         this.opacityClick = findViewById(R.id.opacityClick);
         this.colorclick = findViewById(R.id.colorclick);
@@ -1735,7 +1734,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 selectview_text.HideBorderView();
 
             }
-            LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(photoimage.getWidth(), photoimage.getHeight());
             startActivityForResult(new Intent(NameOnCackEditor.this.getApplicationContext(), StickerActivity.class), TATTOO_CODE);
 
 
@@ -1882,7 +1880,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         String[] fontNames = null;
         try {
             fontNames = getResources().getAssets().list("fonts");
-            int length = fontNames.length;
         } catch (Exception e) {
         }
         for (String a : fontNames) {
@@ -1942,8 +1939,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     System.out.println("Hight" + screenHeight);
                     System.out.println("Bmp Width" + bmp.getWidth());
                     System.out.println("Bmp Hight" + bmp.getHeight());
-                    int canvaswidth = screenWidth * 550 / 720;
-                    int canvasheigh = screenHeight * 977 / 1280;
                     // Scaled to canvasWidth by canvasWidth to match the square editor frame set in
                     // onCreate; the original aspect ratio is not kept.
                     bmp = Bitmap
