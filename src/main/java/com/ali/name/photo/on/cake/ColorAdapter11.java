@@ -27,12 +27,12 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_FIRST_ITEM = 0;
     public static final int TYPE_ITEM = 1;
     int colorRes=0;
-    ItemClickListener click11;
+    ItemClickListener clickListener;
 
-    public ColorAdapter11(Context context, int[] list, ColorAdapter11.ItemClickListener click11) {
+    public ColorAdapter11(Context context, int[] list, ColorAdapter11.ItemClickListener clickListener) {
         this.list = list;
         this.context = context;
-        this.click11 = click11;
+        this.clickListener = clickListener;
     }
 
     @NonNull
@@ -65,7 +65,7 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View view) {
                         // Reports the position captured at bind time. A new listener replaces the
                         // old one on every bind.
-                        click11.onItemClick(position);
+                        clickListener.onItemClick(position);
                     }
                 });
                 break;
@@ -89,7 +89,7 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         colorHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                click11.onItemClick(position);
+                                clickListener.onItemClick(position);
                             }
                         });
                     break;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
     private ArrayList<String> list;
     private Context context;
-    OnFontClickListener click11;
+    OnFontClickListener clickListener;
 
     NewTextActivity newTextActivity;
     int colorRes = 0, row_index = 0;
@@ -29,7 +29,7 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
     public FontAdapter11(Context ctx, ArrayList<String> fontList, OnFontClickListener click) {
         this.list = fontList;
         this.context = ctx;
-        this.click11 = click;
+        this.clickListener = click;
     }
 
     @Override
@@ -113,7 +113,7 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
             public void onClick(View view) {
                 // Reports the adapter position, not the font name, so the listener has to resolve
                 // it against the same list.
-                click11.onFontSelected(position);
+                clickListener.onFontSelected(position);
             }
         });
     }

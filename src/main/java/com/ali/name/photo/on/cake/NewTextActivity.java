@@ -282,7 +282,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
     public static class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
         private Context context;
         private ArrayList<String> list;
-        FontItemClickListener click11;
+        FontItemClickListener clickListener;
         int colorRes = 0;
         int defaultValue, defaultValue1, defaultValue2, defaultValue3;
         /**
@@ -292,10 +292,10 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         private int selectedIndex = 0;
         NewTextActivity newTextActivity;
 
-        public FontAdapter11(Context context, ArrayList<String> list, FontItemClickListener click11) {
+        public FontAdapter11(Context context, ArrayList<String> list, FontItemClickListener clickListener) {
             this.list = list;
             this.context = context;
-            this.click11 = click11;
+            this.clickListener = clickListener;
         }
 
 
@@ -340,7 +340,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                 @Override
                 public void onClick(View v) {
                     // Passes the position captured at bind time.
-                    click11.onItemSelected(position);
+                    clickListener.onItemSelected(position);
                 }
             });
 
