@@ -27,12 +27,12 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_FIRST_ITEM = 0;
     public static final int TYPE_ITEM = 1;
     int colorRes=0;
-    ItemClickListener click11;
+    ItemClickListener clickListener;
 
-    public ColorAdapter11(Context context, int[] list, ColorAdapter11.ItemClickListener click11) {
+    public ColorAdapter11(Context context, int[] list, ColorAdapter11.ItemClickListener clickListener) {
         this.list = list;
         this.context = context;
-        this.click11 = click11;
+        this.clickListener = clickListener;
     }
 
     @NonNull
@@ -43,7 +43,7 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case TYPE_FIRST_ITEM: // inflate first item layout
                 View v1 = LayoutInflater.from(context).inflate(R.layout.big_item, parent, false);
-                return new  ColorAdapter11.MyHolder22(v1);
+                return new  ColorAdapter11.FirstItemHolder(v1);
             case TYPE_ITEM: // inflate all other item layout
                 View v2 = LayoutInflater.from(context).inflate(R.layout.color_view, parent, false);
                 return new ColorAdapter11.MyHolder(v2);
@@ -56,40 +56,40 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         switch (holder.getItemViewType()) {
             case TYPE_FIRST_ITEM: // bind first item
-                final  ColorAdapter11.MyHolder22 holder11 = ( ColorAdapter11.MyHolder22)holder;
+                final  ColorAdapter11.FirstItemHolder firstHolder = ( ColorAdapter11.FirstItemHolder)holder;
 
                 // setImageResource needs a valid drawable id at index 0, not a color.
-                holder11.imageView.setImageResource(list[position]);
-                holder11.imageView.setOnClickListener(new View.OnClickListener() {
+                firstHolder.imageView.setImageResource(list[position]);
+                firstHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reports the position captured at bind time. A new listener replaces the
                         // old one on every bind.
-                        click11.onItemClick(position);
+                        clickListener.onItemClick(position);
                     }
                 });
                 break;
             case TYPE_ITEM: // bind color item
 
-                        final ColorAdapter11.MyHolder holder1 = (ColorAdapter11.MyHolder)holder;
+                        final ColorAdapter11.MyHolder colorHolder = (ColorAdapter11.MyHolder)holder;
 
                         // The highlight follows the shared Utils.colopo11, not selectedIndex or
                         // row_index. Both branches set a background so a recycled holder never
                         // keeps the previous item's border.
                         if(Utils.colopo11==position){
-                            holder1.linearContainer.setBackgroundResource(R.drawable.borderxml);
+                            colorHolder.linearContainer.setBackgroundResource(R.drawable.borderxml);
                         }
                         else
                         {
-                            holder1.linearContainer.setBackgroundResource(R.drawable.borderxml11);
+                            colorHolder.linearContainer.setBackgroundResource(R.drawable.borderxml11);
                         }
 
-                        holder1.circleImageView.setCircleBackgroundColor(list[position]);
+                        colorHolder.circleImageView.setCircleBackgroundColor(list[position]);
 
-                        holder1.circleImageView.setOnClickListener(new View.OnClickListener() {
+                        colorHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                click11.onItemClick(position);
+                                clickListener.onItemClick(position);
                             }
                         });
                     break;
@@ -115,19 +115,19 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onItemClick(int position);
     }
 
-    class MyHolder22 extends RecyclerView.ViewHolder {
+    class FirstItemHolder extends RecyclerView.ViewHolder {
         Typeface type;
         ImageView imageView;
         LinearLayout linearContainer;
         RelativeLayout relativeContainer;
         TextView txt;
 
-        public MyHolder22(View itemView) {
+        public FirstItemHolder(View itemView) {
             super(itemView);
 
             // Only imageView and linearContainer are looked up. The other fields stay null.
-            imageView = (ImageView) itemView.findViewById(R.id.ivimg11);
-            linearContainer = (LinearLayout) itemView.findViewById(R.id.t12);
+            imageView = itemView.findViewById(R.id.ivimg11);
+            linearContainer = itemView.findViewById(R.id.t12);
         }
     }
 
@@ -141,8 +141,8 @@ class ColorAdapter11 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public MyHolder(View itemView) {
             super(itemView);
 
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.ivimg);
-            linearContainer = (LinearLayout) itemView.findViewById(R.id.t11);
+            circleImageView = itemView.findViewById(R.id.ivimg);
+            linearContainer = itemView.findViewById(R.id.t11);
         }
     }
 }

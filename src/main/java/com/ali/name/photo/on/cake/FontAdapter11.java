@@ -20,7 +20,7 @@ import java.util.ArrayList;
 class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
     private ArrayList<String> list;
     private Context context;
-    OnFontClickListener click11;
+    OnFontClickListener clickListener;
 
     NewTextActivity newTextActivity;
     int colorRes = 0, row_index = 0;
@@ -29,7 +29,7 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
     public FontAdapter11(Context ctx, ArrayList<String> fontList, OnFontClickListener click) {
         this.list = fontList;
         this.context = ctx;
-        this.click11 = click;
+        this.clickListener = click;
     }
 
     @Override
@@ -42,14 +42,12 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
 
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
-        String temp = this.list.get(position);
-
         // Only the row whose position equals row_index gets the selected background. row_index
         // starts at 0, so the first font is highlighted until something changes it.
         if (row_index == position) {
-            holder.r11.setBackgroundResource(R.drawable.rectangle_selected);
+            holder.parentLayout.setBackgroundResource(R.drawable.rectangle_selected);
         } else {
-            holder.r11.setBackgroundResource(R.drawable.rectangle_unselected);
+            holder.parentLayout.setBackgroundResource(R.drawable.rectangle_unselected);
         }
 
         // Each locked position has its own preference file, all using the key "position". A
@@ -115,7 +113,7 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
             public void onClick(View view) {
                 // Reports the adapter position, not the font name, so the listener has to resolve
                 // it against the same list.
-                click11.onFontSelected(position);
+                clickListener.onFontSelected(position);
             }
         });
     }
@@ -126,16 +124,16 @@ class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
 
     class MyHolder extends RecyclerView.ViewHolder {
         TextView txt;
-        RelativeLayout r11;
+        RelativeLayout parentLayout;
         Typeface type;
         ImageView lock;
 
 
-        public MyHolder(View itemView, int position2) {
+        public MyHolder(View itemView, int viewType) {
             super(itemView);
 
-            this.r11 = itemView.findViewById(R.id.parentLayout);
-            this.txt = (TextView) itemView.findViewById(R.id.txtFont);
+            this.parentLayout = itemView.findViewById(R.id.parentLayout);
+            this.txt = itemView.findViewById(R.id.txtFont);
             this.lock = itemView.findViewById(R.id.locknew);
         }
     }

@@ -131,7 +131,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     String Filepath;
     String path;
     ArrayList<String> data1;
-    DisplayMetrics om;
+    DisplayMetrics metrics;
     int screenWidth;
     int screenHeight;
     int x;
@@ -141,7 +141,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     HorizontalListView fontlist;
     TextView tvTop;
     EditText edtTxt;
-    LinearLayout rl1;
+    LinearLayout fontMain;
     Bitmap gpubits;
     Bitmap drawingcatch;
     FrameLayout flEditer, flTextManager;
@@ -164,7 +164,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     public void onColorSelected(int dialogId, int color) {
         if (dialogId == 1) {
             if (selectview_text != null) {
-                UtilsSticker.strovkColor = 0;
                 UtilsSticker.strovkColor = color;
                 selectview_text.setStrock(UtilsSticker.strocksize, UtilsSticker.strovkColor);
             }
@@ -292,7 +291,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     }
 
     private ArrayList<View> mViews = new ArrayList<View>();
-    private ArrayList<View> mViews11 = new ArrayList<View>();
+    private ArrayList<View> mQuoteStickerViews = new ArrayList<View>();
     public boolean adloaded11 = true;
     public boolean adloaded = true;
     public boolean fbad = false;
@@ -335,8 +334,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             -8708190, -16725933, -16540699, -720809, -769226,
             -16742021, -2818048, -16752540, -14606047, -16728155};
     /**
-     * Request and result codes for startActivityForResult. TATTOO_CODE below is the same 5656 that
-     * StickerClickListener sends.
+     * Request and result codes for startActivityForResult.
      */
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final int BACK_FROM_ACTIVITY = 0x062;
@@ -389,7 +387,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         upper = findViewById(R.id.upperla);
         context = getApplicationContext();
 
-        RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout adContainer1 = findViewById(R.id.bannerads);
         AdBanner.getInstance().showBanner(this, adContainer1);
         edit = findViewById(R.id.edit11);
         // The styling panel needs a selected text; without one only a toast is shown. On success
@@ -405,7 +403,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     mainMenuLayout.setVisibility(View.GONE);
                     allEffect.setVisibility(View.VISIBLE);
                     opacity.setVisibility(View.VISIBLE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
@@ -422,13 +420,13 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         requestfordilog = new AdRequest.Builder().build();
 
-        sticker = (ImageView) findViewById(R.id.sticker);
+        sticker = findViewById(R.id.sticker);
         allEffect = findViewById(R.id.allEffect);
-        strockmain = (LinearLayout) findViewById(R.id.strockmain);
-        opacity = (LinearLayout) findViewById(R.id.opacity);
-        heffect = (HorizontalScrollView) findViewById(R.id.effect);
-        addtext = (ImageView) findViewById(R.id.addtext);
-        strockColorPicker = (ImageView) findViewById(R.id.strockColorPicker);
+        strockmain = findViewById(R.id.strockmain);
+        opacity = findViewById(R.id.opacity);
+        heffect = findViewById(R.id.effect);
+        addtext = findViewById(R.id.addtext);
+        strockColorPicker = findViewById(R.id.strockColorPicker);
 
 
         effect = findViewById(R.id.effect11);
@@ -479,45 +477,44 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         gpuimage = new GPUImage(getApplicationContext());
 
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        this.om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
+        this.metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Display density shared through Utils.z for code that converts sizes.
-        Utils.z = this.om.density;
+        Utils.z = this.metrics.density;
 
-        cancel_effect = (ImageView) findViewById(R.id.imageView1);
+        cancel_effect = findViewById(R.id.imageView1);
 
-        this.screenHeight = this.om.heightPixels;
-        this.screenWidth = this.om.widthPixels;
-        this.tvTop = (TextView) findViewById(R.id.tvTopp);
+        this.screenHeight = this.metrics.heightPixels;
+        this.screenWidth = this.metrics.widthPixels;
+        this.tvTop = findViewById(R.id.tvTopp);
 
-        this.flEditer = (FrameLayout) findViewById(R.id.flEditor);
+        this.flEditer = findViewById(R.id.flEditor);
         // The editor frame is forced square, canvasWidth by canvasWidth; cackeset scales the cake
         // image to the same square so the two line up.
         this.flEditer.setLayoutParams(new LinearLayout.LayoutParams(canvasWidth, canvasWidth));
-        this.rl1 = (LinearLayout) findViewById(R.id.rle);
-        this.edtTxt = (EditText) findViewById(R.id.edtTxt);
+        this.fontMain = findViewById(R.id.rle);
+        this.edtTxt = findViewById(R.id.edtTxt);
         Utils.name = edtTxt.getText().toString();
-        this.fontlist = (HorizontalListView) this.findViewById(R.id.font_list1);
-        this.color_list = (HorizontalListView) this.findViewById(R.id.color_list);
+        this.fontlist = this.findViewById(R.id.font_list1);
+        this.color_list = this.findViewById(R.id.color_list);
         path = getResources().getString(R.string.directory);
-        this.photoimage = (ImageView) findViewById(R.id.ivPhotoImage);
-        this.color_rlt = (LinearLayout) findViewById(R.id.color_rlt);
-        xrotationMain = (LinearLayout) findViewById(R.id.xrotationMain);
-        yrotationMain = (LinearLayout) findViewById(R.id.yrotationMain);
-        otherrotationMain = (LinearLayout) findViewById(R.id.otherrotationMain);
-        shadowDownMain = (LinearLayout) findViewById(R.id.shadowDownMain);
-        shadowUpmain = (LinearLayout) findViewById(R.id.shadowUpmain);
+        this.photoimage = findViewById(R.id.ivPhotoImage);
+        this.color_rlt = findViewById(R.id.color_rlt);
+        xrotationMain = findViewById(R.id.xrotationMain);
+        yrotationMain = findViewById(R.id.yrotationMain);
+        otherrotationMain = findViewById(R.id.otherrotationMain);
+        shadowDownMain = findViewById(R.id.shadowDownMain);
+        shadowUpmain = findViewById(R.id.shadowUpmain);
         containerLayout = findViewById(R.id.ll_container);
 
-        CurveTRote_seekBar = (SeekBar) findViewById(R.id.CurveTRote_seekBar);
-        ZTRote_seekBar = (SeekBar) findViewById(R.id.ZTRote_seekBar);
+        CurveTRote_seekBar = findViewById(R.id.CurveTRote_seekBar);
+        ZTRote_seekBar = findViewById(R.id.ZTRote_seekBar);
 
-        mainMenuLayout = (LinearLayout) findViewById(R.id.ll2);
-        Intent intent = getIntent();
+        mainMenuLayout = findViewById(R.id.ll2);
 
-        this.opacityClick = (ImageView) findViewById(R.id.opacityClick);
-        this.colorclick = (ImageView) findViewById(R.id.colorclick);
-        this.fontclick = (ImageView) findViewById(R.id.fontclick);
+        this.opacityClick = findViewById(R.id.opacityClick);
+        this.colorclick = findViewById(R.id.colorclick);
+        this.fontclick = findViewById(R.id.fontclick);
 
         // Each panel button shows exactly one of the sub-panels (opacity, colour, font, rotations,
         // shadows, stroke) and hides the rest. A new panel has to be hidden in every one of these
@@ -529,7 +526,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.VISIBLE);
+                fontMain.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -540,7 +537,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        strockClick = (ImageView) findViewById(R.id.strockClick);
+        strockClick = findViewById(R.id.strockClick);
         // Closes the styling area without touching the selection.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -560,7 +557,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -571,14 +568,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        xrotationClick = (ImageView) findViewById(R.id.xrotationClick);
+        xrotationClick = findViewById(R.id.xrotationClick);
         xrotationClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.VISIBLE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -589,14 +586,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        yrotetionClick = (ImageView) findViewById(R.id.yrotetionClick);
+        yrotetionClick = findViewById(R.id.yrotetionClick);
         yrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.VISIBLE);
@@ -607,14 +604,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        otherrotetionClick = (ImageView) findViewById(R.id.otherrotetionClick);
+        otherrotetionClick = findViewById(R.id.otherrotetionClick);
         otherrotetionClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -627,14 +624,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowUpClick = (ImageView) findViewById(R.id.shadowUpClick);
+        shadowUpClick = findViewById(R.id.shadowUpClick);
         shadowUpClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -646,14 +643,14 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        shadowDownClick = (ImageView) findViewById(R.id.shadowDownClick);
+        shadowDownClick = findViewById(R.id.shadowDownClick);
         shadowDownClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
 
                 yrotationMain.setVisibility(View.GONE);
@@ -671,7 +668,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.VISIBLE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -688,7 +685,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 opacity.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -698,7 +695,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        opacitySeekbar = (BubbleSeekBar) findViewById(R.id.opacitySeekbar);
+        opacitySeekbar = findViewById(R.id.opacitySeekbar);
         opacitySeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
             @Override
@@ -722,7 +719,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        xrotationSeekbar = (BubbleSeekBar) findViewById(R.id.xrotationSeekbar);
+        xrotationSeekbar = findViewById(R.id.xrotationSeekbar);
 
 
         xrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
@@ -777,7 +774,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        yrotationSeekbar = (BubbleSeekBar) findViewById(R.id.yrotationSeekbar);
+        yrotationSeekbar = findViewById(R.id.yrotationSeekbar);
 
 
         // Y tilt follows the same rule as X: 45 is flat, 42 to 48 snap to 0, otherwise the angle
@@ -826,7 +823,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        otherrotationSeekbar = (BubbleSeekBar) findViewById(R.id.otherrotationSeekbar);
+        otherrotationSeekbar = findViewById(R.id.otherrotationSeekbar);
         otherrotationSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -868,7 +865,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowDownSeekbar = (BubbleSeekBar) findViewById(R.id.shadowDownSeekbar);
+        shadowDownSeekbar = findViewById(R.id.shadowDownSeekbar);
         shadowDownSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -909,7 +906,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         });
 
 
-        shadowUpSeekbar = (BubbleSeekBar) findViewById(R.id.shadowUpSeekbar);
+        shadowUpSeekbar = findViewById(R.id.shadowUpSeekbar);
         shadowUpSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -952,7 +949,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
         });
 
-        strocksize = (BubbleSeekBar) findViewById(R.id.strocksize);
+        strocksize = findViewById(R.id.strocksize);
         strocksize.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(final BubbleSeekBar bubbleSeekBar, final int progress, final float progressFloat) {
@@ -1005,7 +1002,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     selectview_text.HideBorderView();
@@ -1023,7 +1020,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         this.containerLayout.setOnClickListener(new HideKeyboardClickListener());
         this.sticker.setOnClickListener(new StickerClickListener());
 
-        back = (ImageView) findViewById(R.id.backpressedd);
+        back = findViewById(R.id.backpressedd);
         back.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
@@ -1031,7 +1028,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        next = (ImageView) findViewById(R.id.saveimageView22);
+        next = findViewById(R.id.saveimageView22);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
@@ -1060,7 +1057,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     if (selectview_text != null) {
@@ -1073,11 +1070,11 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
 
                 // Resets the shared text defaults so the next added text starts fresh. The same
-                // values appear in the exit sheet (showdialog12); keep both in step.
+                // values appear in the exit sheet (showExitDialog); keep both in step.
                 Utils.colopo = 100;
                 Utils.fono = 100;
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
 
@@ -1102,7 +1099,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             }
         });
 
-        btngreet = (ImageView) findViewById(R.id.cacke);
+        btngreet = findViewById(R.id.cacke);
         // cakebool1 is only ever set true here, never cleared.
         btngreet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1176,16 +1173,16 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
     public void showsavedialog() {
         final Dialog dialog = new Dialog(NameOnCackEditor.this);
         dialog.setContentView(R.layout.savedialog);
-        final ImageView y = (ImageView) dialog.findViewById(R.id.n11);
-        final ImageView n = (ImageView) dialog.findViewById(R.id.yess);
+        final ImageView noButton = dialog.findViewById(R.id.n11);
+        final ImageView yesButton = dialog.findViewById(R.id.yess);
 
-        y.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        n.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1228,7 +1225,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             if ((Utils.b != null)) {
                 saved = saveImageFile(Utils.b) != null;
             } else {
-                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", 0).show();
+                Toast.makeText(getApplicationContext(), "Some Thing Went Wrong Please try again.. :)", Toast.LENGTH_SHORT).show();
             }
 
             return null;
@@ -1292,9 +1289,9 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      */
     public void showaddialog() {
         View view = getLayoutInflater().inflate(R.layout.ad_dialog, null);
-        Button buttonok = (Button) view.findViewById(R.id.btn_ok);
-        Button buttoncancel = (Button) view.findViewById(R.id.btn_cancel);
-        com.google.android.gms.ads.AdView adContainer1 = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
+        Button buttonok = view.findViewById(R.id.btn_ok);
+        Button buttoncancel = view.findViewById(R.id.btn_cancel);
+        com.google.android.gms.ads.AdView adContainer1 = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adContainer1.loadAd(adRequest);
         final AlertDialog.Builder builder = new AlertDialog.Builder(NameOnCackEditor.this);
@@ -1339,10 +1336,10 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      */
     public void showaddialog11() {
         View view = getLayoutInflater().inflate(R.layout.ad_dialog11, null);
-        Button buttonok = (Button) view.findViewById(R.id.btn_save);
-        Button buttoncancel = (Button) view.findViewById(R.id.btn_can);
+        Button buttonok = view.findViewById(R.id.btn_save);
+        Button buttoncancel = view.findViewById(R.id.btn_can);
 
-        com.google.android.gms.ads.AdView adContainer1 = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
+        com.google.android.gms.ads.AdView adContainer1 = view.findViewById(R.id.adView1);
         adContainer1.loadAd(requestfordilog);
         final AlertDialog.Builder builder = new AlertDialog.Builder(NameOnCackEditor.this);
         builder.setView(view);
@@ -1622,20 +1619,20 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      * Exit sheet shown when back is pressed from the main menu. Exit resets the text defaults, goes
      * to HomeActivity and finishes this screen; back only closes the sheet.
      */
-    public void showdialog12() {
+    public void showExitDialog() {
         final BottomSheetDialog myDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
         myDialog.setContentView(R.layout.addialog);
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.show();
 
-        LinearLayout back = (LinearLayout) myDialog.findViewById(R.id.lin_back);
-        LinearLayout exit = (LinearLayout) myDialog.findViewById(R.id.lin_exit);
+        LinearLayout back = myDialog.findViewById(R.id.lin_back);
+        LinearLayout exit = myDialog.findViewById(R.id.lin_exit);
         Animation animshow2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up_anim);
         back.startAnimation(animshow2);
         exit.startAnimation(animshow2);
 
 
-        final FrameLayout native_adcontainer2 = (FrameLayout) myDialog.findViewById(R.id.Admob_Native_Frame_two);
+        final FrameLayout native_adcontainer2 = myDialog.findViewById(R.id.Admob_Native_Frame_two);
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -1651,7 +1648,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
                 myDialog.dismiss();
                 UtilsSticker.text = "Add Text..";
-                UtilsSticker.textColor = -16777216;
+                UtilsSticker.textColor = Color.BLACK;
                 UtilsSticker.typeface = "tt0142m.ttf";
                 UtilsSticker.textAlpha = 10;
 
@@ -1737,8 +1734,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 selectview_text.HideBorderView();
 
             }
-            LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(photoimage.getWidth(), photoimage.getHeight());
-            startActivityForResult(new Intent(NameOnCackEditor.this.getApplicationContext(), StickerActivity.class), 5656);
+            startActivityForResult(new Intent(NameOnCackEditor.this.getApplicationContext(), StickerActivity.class), TATTOO_CODE);
 
 
         }
@@ -1746,7 +1742,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
     /**
      * Opens the quotes sticker picker; the result comes back as 5657 and is handled by
-     * addStickerView11.
+     * addQuoteStickerView.
      */
     class QuotesStickerClickListener implements View.OnClickListener {
         QuotesStickerClickListener() {
@@ -1773,8 +1769,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         Rect bounds = new Rect();
         mPaint.getTextBounds(txt, 0, txt.length(), bounds);
         textWidth = (bounds.right - bounds.left);
-        float textcase3 = ((width1 * sizer) / 720f) / textWidth;
-        return textcase3;
+        return ((width1 * sizer) / 720f) / textWidth;
 
 
     }
@@ -1885,7 +1880,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
         String[] fontNames = null;
         try {
             fontNames = getResources().getAssets().list("fonts");
-            int length = fontNames.length;
         } catch (Exception e) {
         }
         for (String a : fontNames) {
@@ -1945,8 +1939,6 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     System.out.println("Hight" + screenHeight);
                     System.out.println("Bmp Width" + bmp.getWidth());
                     System.out.println("Bmp Hight" + bmp.getHeight());
-                    int canvaswidth = screenWidth * 550 / 720;
-                    int canvasheigh = screenHeight * 977 / 1280;
                     // Scaled to canvasWidth by canvasWidth to match the square editor frame set in
                     // onCreate; the original aspect ratio is not kept.
                     bmp = Bitmap
@@ -2038,7 +2030,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 break;
 
             case 5657:
-                addStickerView11();
+                addQuoteStickerView();
                 break;
 
             case BACK_FROM_ACTIVITY:
@@ -2092,7 +2084,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                     mainMenuLayout.setVisibility(View.GONE);
                     allEffect.setVisibility(View.VISIBLE);
                     opacity.setVisibility(View.VISIBLE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
@@ -2113,7 +2105,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
      * name is cleared after use so it is consumed once. A null or empty name still adds a sticker,
      * with no bitmap.
      */
-    private void addStickerView11() {
+    private void addQuoteStickerView() {
         final StickerView stickerView = new StickerView(this);
         Utils.b5 = true;
         try {
@@ -2130,12 +2122,12 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
             ex.printStackTrace();
         }
 
-        // Deleting a sticker removes it from both mViews11 and the editor frame.
+        // Deleting a sticker removes it from both mQuoteStickerViews and the editor frame.
         stickerView.setOperationListener(new StickerView.OperationListener() {
 
             @Override
             public void onDeleteClick() {
-                mViews11.remove(stickerView);
+                mQuoteStickerViews.remove(stickerView);
                 flEditer.removeView(stickerView);
             }
 
@@ -2154,29 +2146,29 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
 
             }
 
-            // Moves the sticker to the end of mViews11; the child order inside flEditer is not
-            // changed here.
+            // Moves the sticker to the end of mQuoteStickerViews; the child order inside flEditer is
+            // not changed here.
             @Override
             public void onTop(StickerView stickerView) {
-                int position = mViews11.indexOf(stickerView);
-                if (position == mViews11.size() - 1) {
+                int position = mQuoteStickerViews.indexOf(stickerView);
+                if (position == mQuoteStickerViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews11.remove(position);
-                mViews11.add(mViews11.size(), stickerTemp);
+                StickerView stickerTemp = (StickerView) mQuoteStickerViews.remove(position);
+                mQuoteStickerViews.add(mQuoteStickerViews.size(), stickerTemp);
             }
 
         });
 
 
         flEditer.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        mViews11.add(stickerView);
+        mQuoteStickerViews.add(stickerView);
         setCurrentEdit(stickerView);
 
     }
 
     /**
-     * Same as addStickerView11 but for birthday stickers: the name comes from Utils.s11, the
+     * Same as addQuoteStickerView but for birthday stickers: the name comes from Utils.s11, the
      * folder is "Birthday Sticker" and the views are tracked in mViews.
      */
     private void addStickerView() {
@@ -2296,7 +2288,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         color_rlt.setVisibility(View.GONE);
                         xrotationMain.setVisibility(View.GONE);
                         color_rlt.setVisibility(View.GONE);
-                        rl1.setVisibility(View.GONE);
+                        fontMain.setVisibility(View.GONE);
                         yrotationMain.setVisibility(View.GONE);
                         otherrotationMain.setVisibility(View.GONE);
                         if (selectview_text != null) {
@@ -2307,7 +2299,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                         shadowUpmain.setVisibility(View.GONE);
                     }
                     else {
-                        showdialog12();
+                        showExitDialog();
                     }
                 }
             });
@@ -2320,7 +2312,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 if (selectview_text != null) {
@@ -2330,7 +2322,7 @@ public class NameOnCackEditor extends Activity implements TextManagerListener, C
                 strockmain.setVisibility(View.GONE);
                 shadowUpmain.setVisibility(View.GONE);
             } else {
-                showdialog12();
+                showExitDialog();
             }
 
 

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class NewTextActivity extends Activity implements ColorPickerDialogListener {
     public static ArrayList<String> fontList;
-    public static EditText e1;
+    public static EditText textInput;
     RecyclerView font, color;
     public static FontAdapter11 adapter;
     String[] fonts;
@@ -61,9 +61,9 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
     static RewardedVideoAdListener rewardedVideoAdListener;
     SharedPreferences mPrefs;
     ImageView back;
-    GridLayoutManager gridmanager, gridmanager11;
+    GridLayoutManager fontGridManager, colorGridManager;
     String hex = "";
-    Typeface t11;
+    Typeface selectedTypeface;
     /**
      * Index 0 holds a drawable id, not a colour, and selecting it opens the custom picker. Every
      * other entry is a negative ARGB int, so its alpha byte is 0x80 or higher.
@@ -94,7 +94,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         if (this.bundle == null) {
             this.bundle = new Bundle();
         }
-        UtilsSticker.text = e1.getText().toString().trim().replace("\n", " ");
+        UtilsSticker.text = textInput.getText().toString().trim().replace("\n", " ");
         UtilsSticker.textColor = this.tColor;
 
         return bundle;
@@ -113,27 +113,27 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_textnew);
-        font = (RecyclerView) findViewById(R.id.recyclerFont);
-        color = (RecyclerView) findViewById(R.id.recyclercolor);
+        font = findViewById(R.id.recyclerFont);
+        color = findViewById(R.id.recyclercolor);
 
         // Each RecyclerView needs its own LayoutManager, because one manager cannot be attached to
         // two lists. Both grids scroll horizontally in two rows.
-        gridmanager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
-        gridmanager11 = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
-        font.setLayoutManager(gridmanager);
-        color.setLayoutManager(gridmanager11);
+        fontGridManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
+        colorGridManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.HORIZONTAL, false);
+        font.setLayoutManager(fontGridManager);
+        color.setLayoutManager(colorGridManager);
         color.setHasFixedSize(true);
 
 
-        e1 = (EditText) findViewById(R.id.edtTextSticker);
-        done = (ImageView) findViewById(R.id.imageViewsave);
+        textInput = findViewById(R.id.edtTextSticker);
+        done = findViewById(R.id.imageViewsave);
 
-        e1.setText("" + UtilsSticker.text);
+        textInput.setText("" + UtilsSticker.text);
         Typeface type = Typeface.createFromAsset(getAssets(), "tt0142m.ttf");
-        e1.setTypeface(type);
+        textInput.setTypeface(type);
 
 
-        back = (ImageView) findViewById(R.id.imageViewback);
+        back = findViewById(R.id.imageViewback);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
             }
         });
 
-        RelativeLayout bannerads = (RelativeLayout) findViewById(R.id.bannerads);
+        RelativeLayout bannerads = findViewById(R.id.bannerads);
         AdBanner.getInstance().showBanner(this,bannerads);
 
 
@@ -187,10 +187,10 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         });
         colorAdapter11 = new ColorAdapter11(getApplicationContext(), color1, new ColorAdapter11.ItemClickListener() {
             @Override
-            public void onItemClick(int colopo11) {
+            public void onItemClick(int position) {
                 // Slot 0 is the picker icon. A colour chosen there comes back through
                 // onColorSelected(int, int).
-                if (colopo11 == 0) {
+                if (position == 0) {
                     final boolean showAlphaSlider = true;
                     ColorPickerDialog.newBuilder()
                             .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
@@ -198,14 +198,14 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                             .setDialogId(DIALOG_ID)
                             .setColor(Color.BLACK)
                             .setShowAlphaSlider(showAlphaSlider)
-                            .show((NewTextActivity) NewTextActivity.this);
+                            .show(NewTextActivity.this);
                 } else {
-                    tColor = color1[colopo11];
+                    tColor = color1[position];
                     // A negative int always gives 8 hex digits, which parseColor reads as
                     // #AARRGGBB. For example, -37120 becomes "ffff6f00", parsed as "#ffff6f00".
-                    hex = Integer.toHexString(color1[colopo11]);
-                    e1.setTextColor(Color.parseColor("#" + hex));
-                    Utils.colopo11 = colopo11;
+                    hex = Integer.toHexString(color1[position]);
+                    textInput.setTextColor(Color.parseColor("#" + hex));
+                    Utils.colopo11 = position;
                     colorAdapter11.notifyDataSetChanged();
                 }
 
@@ -219,7 +219,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
         fontList.addAll(Arrays.asList(fonts));
         // Places the cursor after the restored text.
-        e1.setSelection(e1.getText().length());
+        textInput.setSelection(textInput.getText().length());
 
 
         adapter = new FontAdapter11(getApplicationContext(), fontList, new FontAdapter11.FontItemClickListener() {
@@ -229,11 +229,11 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                 adapter.row_index = position;
                 adapter.notifyDataSetChanged();
 
-                t11 = Typeface.createFromAsset(getAssets(), "fonts/" + fontList.get(position));
+                selectedTypeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontList.get(position));
                 // Stored with its asset prefix so the value can be passed straight to
                 // Typeface.createFromAsset.
                 UtilsSticker.typeface = "fonts/" + fontList.get(position);
-                e1.setTypeface(t11);
+                textInput.setTypeface(selectedTypeface);
             }
         });
         font.setAdapter(adapter);
@@ -267,7 +267,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
             tColor = color;
             // Padded to 8 digits, so an alpha below 0x10 stays #AARRGGBB.
             hex = String.format("%08x", color);
-            e1.setTextColor(Color.parseColor("#" + hex));
+            textInput.setTextColor(Color.parseColor("#" + hex));
         }
     }
 
@@ -282,7 +282,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
     public static class FontAdapter11 extends RecyclerView.Adapter<FontAdapter11.MyHolder> {
         private Context context;
         private ArrayList<String> list;
-        FontItemClickListener click11;
+        FontItemClickListener clickListener;
         int colorRes = 0;
         int defaultValue, defaultValue1, defaultValue2, defaultValue3;
         /**
@@ -292,10 +292,10 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         private int selectedIndex = 0;
         NewTextActivity newTextActivity;
 
-        public FontAdapter11(Context context, ArrayList<String> list, FontItemClickListener click11) {
+        public FontAdapter11(Context context, ArrayList<String> list, FontItemClickListener clickListener) {
             this.list = list;
             this.context = context;
-            this.click11 = click11;
+            this.clickListener = clickListener;
         }
 
 
@@ -313,15 +313,12 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
         public void onBindViewHolder(MyHolder holder, final int position) {
 
 
-            String d1 = list.get(position);
-
-
             // Both branches set a background, because a recycled holder keeps the previous row's
             // background.
             if (row_index == position) {
-                holder.r11.setBackgroundResource(R.drawable.rectangle_selected);
+                holder.parentLayout.setBackgroundResource(R.drawable.rectangle_selected);
             } else {
-                holder.r11.setBackgroundResource(R.drawable.rectangle_unselected);
+                holder.parentLayout.setBackgroundResource(R.drawable.rectangle_unselected);
             }
 
             SharedPreferences prefs = context.getSharedPreferences("preference", MODE_PRIVATE);
@@ -343,7 +340,7 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
                 @Override
                 public void onClick(View v) {
                     // Passes the position captured at bind time.
-                    click11.onItemSelected(position);
+                    clickListener.onItemSelected(position);
                 }
             });
 
@@ -358,16 +355,16 @@ public class NewTextActivity extends Activity implements ColorPickerDialogListen
 
         class MyHolder extends RecyclerView.ViewHolder {
             TextView txt;
-            RelativeLayout r11;
+            RelativeLayout parentLayout;
             ImageView lock;
 
             Typeface type;
 
             public MyHolder(View itemView, int viewType) {
                 super(itemView);
-                this.r11 = (RelativeLayout) itemView.findViewById(R.id.parentLayout);
-                this.txt = (TextView) itemView.findViewById(R.id.txtFont);
-                this.lock = (ImageView) itemView.findViewById(R.id.locknew);
+                this.parentLayout = itemView.findViewById(R.id.parentLayout);
+                this.txt = itemView.findViewById(R.id.txtFont);
+                this.lock = itemView.findViewById(R.id.locknew);
             }
         }
 
