@@ -584,10 +584,10 @@ public class GrittinCardGridViewActivity extends Activity {
             System.out.print("my images url111111111111111111111"+myfilenametpstore);
             try {
 
-                getBitmapFromURL(url);
+                downloadToFile(url);
                 if (mediaFile == null)
                     return null;
-                storeImage1(getBitmapFromURL11(path1));
+                storeThumb(getBitmapFromURL(path1));
 
             } catch (Exception e) {
 
@@ -632,7 +632,7 @@ public class GrittinCardGridViewActivity extends Activity {
 
 
 
-        public Bitmap getBitmapFromURL11(String strURL) {
+        public Bitmap getBitmapFromURL(String strURL) {
 
             try {
                 URL url = new URL(strURL);
@@ -647,9 +647,9 @@ public class GrittinCardGridViewActivity extends Activity {
             }
         }
 
-        public void storeImage1(Bitmap image) {
+        public void storeThumb(Bitmap image) {
 
-            File pictureFile = getOutputMediaFile1();
+            File pictureFile = getOutputThumbFile();
 
             if (pictureFile == null) {
 
@@ -669,7 +669,7 @@ public class GrittinCardGridViewActivity extends Activity {
         }
 
 
-        public Void getBitmapFromURL(String strURL) {
+        public Void downloadToFile(String strURL) {
 
             try {
 
@@ -710,7 +710,7 @@ public class GrittinCardGridViewActivity extends Activity {
         }
 
         /** Create a File for saving an image */
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
                     + "/Android/media/" + GrittinCardGridViewActivity.this.getApplicationContext().getPackageName()
                     + "/GrittingEditthumb");

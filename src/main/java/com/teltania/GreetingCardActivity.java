@@ -363,7 +363,7 @@ public class GreetingCardActivity extends Activity
 
 				storeImage(bitmap);
 
-				storeImage1(getBitmapFromURL(url11));
+				storeThumb(getBitmapFromURL(url11));
 
 			}
 			catch (Exception e)
@@ -405,9 +405,9 @@ public class GreetingCardActivity extends Activity
 			}
 		}
 
-		public void storeImage1(Bitmap image)
+		public void storeThumb(Bitmap image)
 		{
-			File pictureFile = getOutputMediaFile1();
+			File pictureFile = getOutputThumbFile();
 			if (pictureFile == null)
 			{
 				Log.d("ContentValues",
@@ -430,7 +430,7 @@ public class GreetingCardActivity extends Activity
 			}
 		}
 
-		private File getOutputMediaFile1()
+		private File getOutputThumbFile()
 		{
 
 			File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + getApplicationContext().getPackageName() + "/Grittingcardthumb");

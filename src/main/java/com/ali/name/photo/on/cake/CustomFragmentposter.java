@@ -74,12 +74,12 @@ public class CustomFragmentposter extends Fragment {
     public View v1;
     int temp;
     int pos;
-    public int pos11;
+    public int tabPosition;
     public CustomFragmentposter() {
     }
 
     public CustomFragmentposter(int pos1) {
-        this.pos11 = pos1;
+        this.tabPosition = pos1;
         Bundle args = new Bundle();
         args.putInt("pos11", pos1);
         setArguments(args);
@@ -87,7 +87,7 @@ public class CustomFragmentposter extends Fragment {
 
     int index = 5;
     public DownloadImage downloadayn = null;
-    String sss;
+    String category;
     ProgressDialog pDialog;
     ListView quotesList;
 
@@ -110,7 +110,7 @@ public class CustomFragmentposter extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.cust_fragment11, container, false);
-        pos11 = getArguments().getInt("pos11");
+        tabPosition = getArguments().getInt("pos11");
         recycView = v.findViewById(R.id.myrecyclerview);
         gridmanager = new GridLayoutManager(getActivity(), 2);
         nonetwork = v.findViewById(R.id.i11);
@@ -165,7 +165,7 @@ public class CustomFragmentposter extends Fragment {
 
 
     public void update() {
-        Utils.online11 = HindiUtils.Posterame.get(pos11);
+        Utils.online11 = HindiUtils.Posterame.get(tabPosition);
         Log.e("visible111","aaaaaaaa");
         if (Utils.online11.equals("Offline")) {
             Utils.offline11 = true;
@@ -232,7 +232,7 @@ public class CustomFragmentposter extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Log.e("aaaa","hint"+pos11);
+            Log.e("aaaa","hint"+tabPosition);
         }
     }
 
@@ -441,8 +441,8 @@ public class CustomFragmentposter extends Fragment {
 
     private class GetContacts extends AsyncTask<Void, Void, Void> {
 
-        public GetContacts(String sss) {
-            CustomFragmentposter.this.sss = sss;
+        public GetContacts(String category) {
+            CustomFragmentposter.this.category = category;
         }
 
         @Override
@@ -461,7 +461,7 @@ public class CustomFragmentposter extends Fragment {
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response
-            String url = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/" + sss + "/service.php";
+            String url = "http://cdn.example/app/assets/android/namephotoonbirthdaycake/nameonposter/" + category + "/service.php";
             String jsonStr = sh.makeServiceCall(url);
 
             Log.e(TAG, "Response from url: " + jsonStr);
@@ -570,11 +570,11 @@ public class CustomFragmentposter extends Fragment {
                 File file1 = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + listFile[i].getName() + "/thumb");
                 if (file1.isDirectory()) {
 
-                    listfile11 = file1.listFiles();
+                    thumbFiles = file1.listFiles();
 
-                    for (int j = 0; j < listfile11.length; j++) {
-                        filePaths.add(listfile11[j].getAbsolutePath());
-                        nmaeImage.add(listfile11[j].getName());
+                    for (int j = 0; j < thumbFiles.length; j++) {
+                        filePaths.add(thumbFiles[j].getAbsolutePath());
+                        nmaeImage.add(thumbFiles[j].getName());
                     }
 
                 }
@@ -611,7 +611,7 @@ public class CustomFragmentposter extends Fragment {
 
 
     static File[] listFile;
-    static File[] listfile11;
+    static File[] thumbFiles;
 
     private class DownloadImage extends AsyncTask<String, String, String> {
 
@@ -682,9 +682,9 @@ public class CustomFragmentposter extends Fragment {
             System.out.print("my images url111111111111111111111" + myfilenametpstore);
             Bitmap bitmap = null;
             try {
-                bitmap = getBitmapFromURL11(url1);
-                storeImage1(bitmap);
-                getBitmapFromURL(url11);
+                bitmap = getBitmapFromURL(url1);
+                storeThumb(bitmap);
+                downloadToFile(url11);
 
             } catch (Exception e) {
                 try {
@@ -697,7 +697,7 @@ public class CustomFragmentposter extends Fragment {
 
         }
 
-        public Void getBitmapFromURL(String strURL) {
+        public Void downloadToFile(String strURL) {
             int count = 0;
             try {
 
@@ -747,7 +747,7 @@ public class CustomFragmentposter extends Fragment {
         }
 
 
-        public Bitmap getBitmapFromURL11(String strURL) {
+        public Bitmap getBitmapFromURL(String strURL) {
 
             try {
                 URL url = new URL(strURL);
@@ -763,8 +763,8 @@ public class CustomFragmentposter extends Fragment {
             }
         }
 
-        public void storeImage1(Bitmap image) {
-            File pictureFile = getOutputMediaFile1();
+        public void storeThumb(Bitmap image) {
+            File pictureFile = getOutputThumbFile();
             if (pictureFile == null) {
                 Log.d(TAG,
                         "Error creating media file, check storage permissions: ");
@@ -781,7 +781,7 @@ public class CustomFragmentposter extends Fragment {
             }
         }
 
-        private File getOutputMediaFile1() {
+        private File getOutputThumbFile() {
 
             File thumbDirectory = new File(Environment.getExternalStorageDirectory() + "/Android/media/" + pack + "/poster/" + Utils.online11 + "/thumb");
             if (!thumbDirectory.exists()) {
