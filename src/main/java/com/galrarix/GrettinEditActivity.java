@@ -216,7 +216,7 @@ public class GrettinEditActivity extends Activity
     static final int NONE = 5;
     static final int DRAG = 6;
     static final int ZOOM = 7;
-    private ArrayList<View> mViews11 = new ArrayList<>();
+    private ArrayList<View> mQuoteStickerViews = new ArrayList<>();
     int mode = DRAG;
 
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
@@ -1984,7 +1984,7 @@ public class GrettinEditActivity extends Activity
                         .replace("/file:", "");
                 break;
             case 5657:
-                addStickerView11();
+                addQuoteStickerView();
                 break;
             case BACK_FROM_ACTIVITY:
                 String muri = data.getStringExtra("muri");
@@ -2021,7 +2021,7 @@ public class GrettinEditActivity extends Activity
      * The bitmap is the downloaded Utils.stickertemp, its URL in Utils.s55. It is cleared after use,
      * so a later call without a new choice adds a sticker with no bitmap.
      */
-    private void addStickerView11() {
+    private void addQuoteStickerView() {
         final StickerView stickerView = new StickerView(this);
 
         Utils.b5 = true;
@@ -2036,7 +2036,7 @@ public class GrettinEditActivity extends Activity
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews11.remove(stickerView);
+                mQuoteStickerViews.remove(stickerView);
                 flEditer.removeView(stickerView);
             }
 
@@ -2054,22 +2054,22 @@ public class GrettinEditActivity extends Activity
 
             @Override
             public void onTop(StickerView stickerView) {
-                // Only the order of mViews11 changes here. A sticker already last is left alone.
-                int position = mViews11.indexOf(stickerView);
-                if (position == mViews11.size() - 1) {
+                // Only the order of mQuoteStickerViews changes here. A sticker already last is left alone.
+                int position = mQuoteStickerViews.indexOf(stickerView);
+                if (position == mQuoteStickerViews.size() - 1) {
                     return;
                 }
-                StickerView stickerView2 = (StickerView) mViews11.remove(position);
-                mViews11.add(mViews11.size(), stickerView2);
+                StickerView stickerView2 = (StickerView) mQuoteStickerViews.remove(position);
+                mQuoteStickerViews.add(mQuoteStickerViews.size(), stickerView2);
             }
         });
         flEditer.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mViews11.add(stickerView);
+        mQuoteStickerViews.add(stickerView);
         setCurrentEdit(stickerView);
     }
 
     /**
-     * Same as addStickerView11, but it reads Utils.s11 from the birthday sticker folder and tracks
+     * Same as addQuoteStickerView, but it reads Utils.s11 from the birthday sticker folder and tracks
      * the sticker in mViews.
      */
     private void addStickerView() {

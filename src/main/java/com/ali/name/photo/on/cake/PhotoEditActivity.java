@@ -269,7 +269,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     public Boolean isfirstfont = true;
     float[] lastEvent = null;
     private ArrayList<View> mViews = new ArrayList<>();
-    private ArrayList<View> mViews11 = new ArrayList<>();
+    private ArrayList<View> mQuoteStickerViews = new ArrayList<>();
 
     Matrix matrix = new Matrix();
 
@@ -1940,7 +1940,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
             // one sticker built from what its picker left in Utils.
             addStickerView();
         } else if (requestCode == 5657) {
-            addStickerView11();
+            addQuoteStickerView();
         }
     }
 
@@ -1995,10 +1995,10 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     }
 
     /**
-     * Builds a sticker from the downloaded Utils.stickertemp (its URL in Utils.s55) and keeps it in mViews11.
+     * Builds a sticker from the downloaded Utils.stickertemp (its URL in Utils.s55) and keeps it in mQuoteStickerViews.
      * s55 is cleared after use; when it is null or empty, the sticker gets no bitmap.
      */
-    private void addStickerView11() {
+    private void addQuoteStickerView() {
         final StickerView stickerView = new StickerView(this);
         Utils.b5 = true;
         try {
@@ -2012,7 +2012,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
-                PhotoEditActivity.this.mViews11.remove(stickerView);
+                PhotoEditActivity.this.mQuoteStickerViews.remove(stickerView);
                 PhotoEditActivity.this.flEditer.removeView(stickerView);
             }
 
@@ -2029,14 +2029,14 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
             @Override
             public void onTop(StickerView stickerView) {
-                int position = PhotoEditActivity.this.mViews11.indexOf(stickerView);
-                if (position != PhotoEditActivity.this.mViews11.size() - 1) {
-                    PhotoEditActivity.this.mViews11.add(PhotoEditActivity.this.mViews11.size(), PhotoEditActivity.this.mViews11.remove(position));
+                int position = PhotoEditActivity.this.mQuoteStickerViews.indexOf(stickerView);
+                if (position != PhotoEditActivity.this.mQuoteStickerViews.size() - 1) {
+                    PhotoEditActivity.this.mQuoteStickerViews.add(PhotoEditActivity.this.mQuoteStickerViews.size(), PhotoEditActivity.this.mQuoteStickerViews.remove(position));
                 }
             }
         });
         this.flEditer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        this.mViews11.add(stickerView);
+        this.mQuoteStickerViews.add(stickerView);
         setCurrentEdit(stickerView);
     }
 
@@ -2224,7 +2224,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
                 PhotoEditActivity.this.selectview_text.HideBorderView();
             }
 
-            // The result comes back as 5657 and is handled by addStickerView11.
+            // The result comes back as 5657 and is handled by addQuoteStickerView.
             PhotoEditActivity.this.startActivityForResult(new Intent(PhotoEditActivity.this.getApplicationContext(), QuatesStickerActivity.class), 5657);
         }
     }
