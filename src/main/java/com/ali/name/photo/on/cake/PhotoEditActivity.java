@@ -193,7 +193,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     String native_socialcontext;
     String native_titale;
     ImageView next;
-    DisplayMetrics om;
+    DisplayMetrics metrics;
 
     LinearLayout opacity;
     ImageView opacityClick;
@@ -599,7 +599,7 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
     /**
      * Plain exit dialog with a banner. Yes opens HomeActivity and finishes this screen.
      */
-    public void showdialog12() {
+    public void showExitDialog() {
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog);
@@ -929,16 +929,16 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
         this.toolsLayout = findViewById(R.id.l22);
         this.gpuimage = new GPUImage(getApplicationContext());
         getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
-        this.om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(this.om);
+        this.metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
         // Utils.z, Utils.width and Utils.height publish the density and screen size for other
         // classes.
-        Utils.z = this.om.density;
+        Utils.z = this.metrics.density;
 
 
         this.cancel_effect = findViewById(R.id.imageView1);
-        this.screenHeight = this.om.heightPixels;
-        this.screenWidth = this.om.widthPixels;
+        this.screenHeight = this.metrics.heightPixels;
+        this.screenWidth = this.metrics.widthPixels;
         Utils.width = this.screenWidth;
         Utils.height = this.screenHeight;
 
