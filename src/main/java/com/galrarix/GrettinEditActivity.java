@@ -177,7 +177,7 @@ public class GrettinEditActivity extends Activity
     HorizontalListView color_list, fontlist;
     ImageView photoimage, clor, btnEdt, btnimage, back, gallery;
     DragTextView selectview_text = null;
-    LinearLayout color_rlt, rl1, adView, toolsLayout;
+    LinearLayout color_rlt, fontMain, adView, toolsLayout;
     EditText edtTxt;
     TextView tvTop;
     float height1, width1;
@@ -894,7 +894,7 @@ public class GrettinEditActivity extends Activity
         tvTop.setTypeface(tf);
         flEditer = findViewById(R.id.flEditor);
 
-        rl1 = findViewById(R.id.rle);
+        fontMain = findViewById(R.id.rle);
         edtTxt = findViewById(R.id.edtTxt);
         Utils.name = edtTxt.getText().toString();
         fontlist = findViewById(R.id.font_list1);
@@ -936,7 +936,7 @@ public class GrettinEditActivity extends Activity
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.VISIBLE);
+                fontMain.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -954,7 +954,7 @@ public class GrettinEditActivity extends Activity
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -989,7 +989,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.VISIBLE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.VISIBLE);
@@ -1026,7 +1026,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -1044,7 +1044,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -1061,7 +1061,7 @@ public class GrettinEditActivity extends Activity
                 upper.setVisibility(View.VISIBLE);
                 opacity.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.VISIBLE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 yrotationMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
@@ -1079,7 +1079,7 @@ public class GrettinEditActivity extends Activity
                 opacity.setVisibility(View.VISIBLE);
                 yrotationMain.setVisibility(View.GONE);
                 color_rlt.setVisibility(View.GONE);
-                rl1.setVisibility(View.GONE);
+                fontMain.setVisibility(View.GONE);
                 otherrotationMain.setVisibility(View.GONE);
                 xrotationMain.setVisibility(View.GONE);
                 shadowDownMain.setVisibility(View.GONE);
@@ -1370,7 +1370,7 @@ public class GrettinEditActivity extends Activity
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     selectview_text.HideBorderView();
@@ -1430,7 +1430,7 @@ public class GrettinEditActivity extends Activity
                     color_rlt.setVisibility(View.GONE);
                     xrotationMain.setVisibility(View.GONE);
                     color_rlt.setVisibility(View.GONE);
-                    rl1.setVisibility(View.GONE);
+                    fontMain.setVisibility(View.GONE);
                     yrotationMain.setVisibility(View.GONE);
                     otherrotationMain.setVisibility(View.GONE);
                     if (selectview_text != null) {
@@ -2165,7 +2165,7 @@ public class GrettinEditActivity extends Activity
             color_rlt.setVisibility(View.GONE);
             xrotationMain.setVisibility(View.GONE);
             color_rlt.setVisibility(View.GONE);
-            rl1.setVisibility(View.GONE);
+            fontMain.setVisibility(View.GONE);
             yrotationMain.setVisibility(View.GONE);
             otherrotationMain.setVisibility(View.GONE);
             if (selectview_text != null) {
