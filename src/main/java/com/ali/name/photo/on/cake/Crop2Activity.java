@@ -297,22 +297,20 @@ public class Crop2Activity extends Activity {
 	 * Scales so the longer side equals newHeight and the aspect ratio is kept. Landscape 200x100
 	 * with 400 gives 400x200. Portrait 100x200 with 400 gives 200x400. A square gives 400x400.
 	 */
-	public Bitmap getResizedBitmapp(Bitmap bm, int newHeight) {
+	public Bitmap getResizedBitmapp(Bitmap bm, int newWidth) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
 		float aspectRatio = width / (float) height;
-		int reqWidth = 0;
+		int reqHeight = 0;
 		if(aspectRatio>1){
-			reqWidth = (int) (newHeight /aspectRatio);
+			reqHeight = (int) (newWidth /aspectRatio);
 		}else{
-			reqWidth = (int) (newHeight * aspectRatio);
-			int temp = newHeight;
-			 newHeight = reqWidth;
-			 reqWidth = temp;
+			reqHeight = (int) (newWidth * aspectRatio);
+			int temp = newWidth;
+			 newWidth = reqHeight;
+			 reqHeight = temp;
 		}
-		// The arguments are (width, height) despite the variable names.
-		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, newHeight, reqWidth, true);
-		return resizedBitmap;
+		return Bitmap.createScaledBitmap(bm, newWidth, reqHeight, true);
 	}
 
 	@Override

@@ -2188,15 +2188,13 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         @Override
         public void onClick(View v) {
-            // The whole source bitmap is used; the swapped local names still pass width first,
-            // then height.
-            int imgHeight = Utils.bits.getWidth();
-            int imgWidth = Utils.bits.getHeight();
+            int imgWidth = Utils.bits.getWidth();
+            int imgHeight = Utils.bits.getHeight();
             Matrix matrix = new Matrix();
             // The angle is the view's current rotation minus 90. With btnimage at 0, the bitmap
             // turns 90 degrees counter-clockwise.
             matrix.postRotate(PhotoEditActivity.this.btnimage.getRotation() - 90.0f);
-            Utils.bits = Bitmap.createBitmap(Utils.bits, 0, 0, imgHeight, imgWidth, matrix, true);
+            Utils.bits = Bitmap.createBitmap(Utils.bits, 0, 0, imgWidth, imgHeight, matrix, true);
             PhotoEditActivity.this.btnimage.setImageBitmap(Utils.bits);
         }
     }
@@ -2205,13 +2203,13 @@ public class PhotoEditActivity extends Activity implements TextManagerListener, 
 
         @Override
         public void onClick(View v) {
-            int imgHeight = Utils.bits.getWidth();
-            int imgWidth = Utils.bits.getHeight();
+            int imgWidth = Utils.bits.getWidth();
+            int imgHeight = Utils.bits.getHeight();
             Matrix matrix = new Matrix();
             // The angle is the view's current rotation plus 90, so at 0 the bitmap turns 90
             // degrees clockwise.
             matrix.postRotate(PhotoEditActivity.this.btnimage.getRotation() + 90.0f);
-            Utils.bits = Bitmap.createBitmap(Utils.bits, 0, 0, imgHeight, imgWidth, matrix, true);
+            Utils.bits = Bitmap.createBitmap(Utils.bits, 0, 0, imgWidth, imgHeight, matrix, true);
             PhotoEditActivity.this.btnimage.setImageBitmap(Utils.bits);
         }
     }
